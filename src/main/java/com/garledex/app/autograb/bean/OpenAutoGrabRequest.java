@@ -1,0 +1,7 @@
+package com.garledex.app.autograb.bean;
+
+/**
+ * Has no fields, so it contributes nothing to any request.
+ */
+public class OpenAutoGrabRequest {
+}

@@ -1,0 +1,19 @@
+package com.garledex.app.home.model;
+
+import com.garledex.app.home.bean.MyMissionParam;
+import com.garledex.app.home.bean.MyMissionResponse;
+import com.garledex.app.http.ServerHelper;
+import com.garledex.app.http.client.HomeClient;
+import com.wz.viphrm.frame.base.model.BaseModel;
+
+public class MoreMissionModel extends BaseModel<MyMissionParam, MyMissionResponse> {
+
+    @Override
+    public void doHttp(MyMissionParam params) {
+        // This makes the same getMyTask call as MyMissionModel, passing all six MyMissionParam
+        // fields in constructor order. A null params sends nothing.
+        if (params != null) {
+            request(ServerHelper.createService(HomeClient.class).getMyTask(params.pageIndex, params.pageSize, params.cid, params.status,params.isFaker,params.totalType));
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.jd.android.open.devlivery.config;
+
+import android.content.Context;
+
+import com.jd.android.open.devlivery.login.storage.LoginStore;
+import com.jd.android.open.devlivery.utils.PreferenceStore;
+
+import java.util.HashMap;
+
+public class ApiConfig {
+    /**
+     * Develop mode is checked before pre-online, so it takes priority when both flags are set.
+     */
+    public static String getBaseUrl(Context context) {
+        if (PreferenceStore.isDevelopMode(context)) {
+            return "http://test-proxy.api.example/";
+        } else if (PreferenceStore.isPreOnline(context)) {
+            return "http://uat-proxy.api.example/";
+        } else {
+            return "https://proxy.api.example/";
+        }
+    }
+
+    public static String getHost(Context context) {
+        if (PreferenceStore.isDevelopMode(context)) {
+            return "test.gateway.example";
+        } else if (PreferenceStore.isPreOnline(context)) {
+            return "pre.gateway.example";
+        } else {
+            return "online.gateway.example";
+        }
+    }
+
+    private static HashMap<String, String> headerCache = null;
+
+    /**
+     * The LOP-DN and appid entries are built once under the lock. LOP-DN keeps the host of the
+     * first call, even if the environment flags change later. openid and accessToken are rewritten
+     * on every call into the same shared map, and every caller gets that same map instance.
+     */
+    public static HashMap<String, String> getCommonHeaders(Context context) {
+        if (headerCache == null) {
+            synchronized (ApiConfig.class) {
+                if (headerCache == null) {
+                    HashMap<String, String> headers = new HashMap<>();
+                    headers.put("LOP-DN", getHost(context));
+                    headers.put("appid", "YOUR_APP_ID");
+                    headerCache = headers;
+                }
+            }
+        }
+        headerCache.put("openid", LoginStore.getOpenId(context));
+        headerCache.put("accessToken", LoginStore.getAccessToken(context));
+        return headerCache;
+    }
+
+    /**
+     * 单运单详情查询
+     */
+    public static class OrderPaths {
+        /**
+         * Response handlers match this path against the request URL with endsWith or contains.
+         */
+        public static String deliveryOrderPath = "delivery/getDeliveryOrderByWaybillCode";
+
+    }
+
+}
