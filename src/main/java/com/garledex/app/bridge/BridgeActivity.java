@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -259,12 +260,15 @@ public class BridgeActivity extends AppBaseActivity {
   }
 
   /**
-   * 返回上一页
+   * 返回键交给页面处理，页面同意返回时再调用doBack()关闭
    */
   @Override
-  public void doBack() {
-    // Back navigation is left entirely to the helper; super.doBack() is not called.
-    bridgeWebViewHelper.setBack();
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
+      bridgeWebViewHelper.setBack();
+      return true;
+    }
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override

@@ -476,6 +476,7 @@ public class BridgeWebViewHelper {
             return;
         }
 
+        isCanFinish = false;
         mWebView.callHandler("Microseer.setupNavigationBack", null, new CallBackFunction() {
             @Override
             public void onCallBack(String response) {
@@ -692,7 +693,9 @@ public class BridgeWebViewHelper {
 
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                showPlaceView();
+                if (webResourceRequest.isForMainFrame()) {//子资源（图片、脚本）出错不盖住已加载的页面
+                    showPlaceView();
+                }
             }
 
             @Override
@@ -1256,7 +1259,7 @@ public class BridgeWebViewHelper {
                                 ReceivingVoucherBean item = GsonUtil.GsonToBean(bean.data,ReceivingVoucherBean.class);
                                 UserInfo info = WZApplication.getInstance().getLoginUserInfo();
                                 if (info != null) {
-                                    info.contractNum = item.getReceivingVoucherWaiteSign();
+                                    info.receiptNum = item.getReceivingVoucherWaiteSign();
                                     WZApplication.getInstance().reSetUserInfo(info);
                                     DBCache.getInstance(WZApplication.getInstance()).addCache("userInfo",new Gson().toJson(info).toString());
                                 }
@@ -1313,12 +1316,12 @@ public class BridgeWebViewHelper {
                         OkHttpUtil.doGet(bean.getUrl(), bean.getData(), bean.getHeader(), new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
-
+                                function.onCallBack("");
                             }
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
-
+                                function.onCallBack(response.body().string());
                             }
                         });
                         break;
@@ -1326,12 +1329,12 @@ public class BridgeWebViewHelper {
                         OkHttpUtil.doPost(bean.getUrl(), bean.getData(), bean.getHeader(), new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
-
+                                function.onCallBack("");
                             }
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
-
+                                function.onCallBack(response.body().string());
                             }
                         });
                         break;
@@ -1339,12 +1342,12 @@ public class BridgeWebViewHelper {
                         OkHttpUtil.doPut(bean.getUrl(), bean.getData(), bean.getHeader(), new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
-
+                                function.onCallBack("");
                             }
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
-
+                                function.onCallBack(response.body().string());
                             }
                         });
                         break;
@@ -1352,12 +1355,12 @@ public class BridgeWebViewHelper {
                         OkHttpUtil.doGet(bean.getUrl(), bean.getData(), bean.getHeader(), new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
-
+                                function.onCallBack("");
                             }
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
-
+                                function.onCallBack(response.body().string());
                             }
                         });
                         break;

@@ -86,12 +86,6 @@ public class RealNameWebViewActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        webViewFragment.onResume();
-    }
-
-    @Override
     protected void onPause() {
         super.onPause();
         dismissLoading();

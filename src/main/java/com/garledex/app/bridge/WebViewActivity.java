@@ -72,12 +72,6 @@ public class WebViewActivity extends AppBaseActivity {
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        webViewFragment.onResume();
-    }
-
-    @Override
     protected void onPause() {
         super.onPause();
         dismissLoading();

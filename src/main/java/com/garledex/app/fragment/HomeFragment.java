@@ -234,7 +234,8 @@ public class HomeFragment extends HomeView implements WZApplication.NotifyChange
                         // dontCheck is consumed once by the contract button of the two-button
                         // dialog, so that tap does not also trigger the follow check.
                         dontCheck = true;
-                        showHomeDialog(userInfo.identityStatus == 0, false, userInfo.autoGetTask == 0);
+                        showHomeDialog(userInfo.identityStatus == 0, contractNum > 0, userInfo.autoGetTask == 0);
+                        DialogWindowManager.getInstance().show();
                     } else {
                         clickPosition = position;
                         mPresenter.goFollow(new FollowParam(companyId, 1));
@@ -666,6 +667,8 @@ public class HomeFragment extends HomeView implements WZApplication.NotifyChange
         insuranceText = data.insuranceText;
         authRealNameText = data.authRealNameText;
         econtractText = data.econtractText;
+        bindCardText = data.bindCardText;
+        alreadyBandCarded = 1 == data.bindCardCheck;
         // authRealNameCheck and depositCheck count as done when non-zero. econtractCheck and
         // insuranceCheck count only when exactly 1. insuranceCheck 2 means free insurance, so it
         // gives alreadyInsure=false and isFree=true.

@@ -204,17 +204,17 @@ public class MainActivity extends AppBaseActivity {
         mVersionUpdateDialog.setVersionBean(bean);
 
         DialogWindowManager.PopupWindowInfo popupWindowInfo = new DialogWindowManager.PopupWindowInfo();
-        // The dialog is not shown here. DialogWindowManager decides when to show it, using
-        // priority 1.
+        // Queued with priority 1 and shown now; DialogWindowManager shows the highest priority
+        // first and the next one when it is dismissed.
         popupWindowInfo.priority = 1;
         popupWindowInfo.popupWindow = mVersionUpdateDialog;
         DialogWindowManager.getInstance().addPopupWindowInfo(popupWindowInfo);
+        DialogWindowManager.getInstance().show();
     }
 
     public void updateSession(String userToken) {
-        // Only the token is set, so the stored user info and the "userInfo" cache entry lose any
-        // other fields.
-        UserInfo userInfo = new UserInfo();
+        // Only the token changes; the rest of the logged-in user info is kept.
+        UserInfo userInfo = WZApplication.getInstance().getLoginUserInfo();
         userInfo.userToken = userToken;
         WZApplication.getInstance().reSetUserInfo((userInfo));
         DBCache dbCache = DBCache.getInstance(WZApplication.getInstance());

@@ -47,6 +47,9 @@ public class MainAdapter implements RadioGroup.OnCheckedChangeListener {
         // commitAllowingStateLoss commits even after the activity's state is saved. The change can
         // then be lost if the activity is restored.
         ft.commitAllowingStateLoss();
+        // The bottom bar starts on the same tab, before the listener is set.
+        rgs.check(rgs.getChildAt(selectedIndex).getId());
+        currentTab = selectedIndex;
         rgs.setOnCheckedChangeListener(this);
     }
 

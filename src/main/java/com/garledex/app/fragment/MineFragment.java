@@ -110,15 +110,13 @@ public class MineFragment extends HomeView {
     }
 
     /**
-     * The "show_new" cache flag drives the help badge. "1" is written when help is opened; here it
-     * hides the badge once and is reset to "0", so the next check shows the badge again. Any other
-     * value, such as no entry, leaves the badge as it is.
+     * The "show_new" cache flag drives the help badge. "1" is written when help is opened and
+     * keeps the badge hidden. Any other value, such as no entry, leaves the badge as it is.
      */
     private void checkShow() {
         ifNew = DBCache.getInstance(WZApplication.getInstance()).getCache("show_new");
         if ("1".equals(ifNew)) {
             showNew.setVisibility(View.GONE);
-            DBCache.getInstance(WZApplication.getInstance()).addCache("show_new", "0");
         } else if ("0".equals(ifNew)) {
             showNew.setVisibility(View.VISIBLE);
         }

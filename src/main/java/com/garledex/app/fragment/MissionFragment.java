@@ -1,8 +1,11 @@
 package com.garledex.app.fragment;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 
 import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.garledex.app.R;
 import com.garledex.app.app.message.MessageNumHelper;
 import com.garledex.app.home.presenter.HomePresenter;
@@ -15,6 +18,7 @@ import com.garledex.app.utils.PageUtils;
 import com.wz.viphrm.frame.transfer.TransferEvent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class MissionFragment extends HomeView {
@@ -88,6 +92,26 @@ public class MissionFragment extends HomeView {
     @Override
     public void onHeadLeftClick() {
         IntentIntegrator.forSupportFragment(this).setOrientationLocked(true).setCaptureActivity(ScanActivity.class).initiateScan(); // 打开扫描界面扫描条形码或二维码
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 扫码结果同首页：链接打开网页，其他文字打开扫码结果页
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+        if (result != null && !TextUtils.isEmpty(result.getContents())) {
+            String contents = result.getContents();
+            HashMap<String, String> map = new HashMap<>();
+            if (contents.contains("http://") || contents.contains("https://")) {
+                map.put("url", contents);
+                map.put("title", "");
+                map.put("close", "");
+                PageUtils.go2Page(mActivity, "main/web_webpage", map);
+            } else {
+                map.put("scan_string", contents);
+                PageUtils.go2Page(mActivity, "main/scan_result", map);
+            }
+        }
     }
 
     @Override

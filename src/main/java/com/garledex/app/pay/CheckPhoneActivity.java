@@ -77,7 +77,7 @@ public class CheckPhoneActivity extends AppBaseActivity implements IValidPayCode
         // 组织 提交参数
         mConsumptionParam = new ConsumptionParam();
         // These fields are copied once from the intent, and validPayCode later submits this
-        // object. extraMap is copied here; the rebuild in payResult leaves it unset.
+        // object.
         mConsumptionParam.bizId = mIntentParam.bizId;
         mConsumptionParam.bankCardNo = mIntentParam.bankCardNo;
         mConsumptionParam.payAmount = mIntentParam.payAmount;
@@ -147,6 +147,7 @@ public class CheckPhoneActivity extends AppBaseActivity implements IValidPayCode
         mConsumptionParam.bankCardNo = mIntentParam.bankCardNo;
         mConsumptionParam.payAmount = mIntentParam.payAmount;
         mConsumptionParam.source = mIntentParam.source;
+        mConsumptionParam.extraMap = mIntentParam.extraMap;
 
         mDemoTipsText.setText(TextUtils.isEmpty(mIntentParam.title)
                 ? "您将收到京东提供的短信服务"

@@ -105,6 +105,7 @@ public class ForgetPayPwdBankActivity
     // a tap anywhere on it rather than on a button.
     mAdapter.setData(banksResItems);
     mAdapter.notifyDataSetChanged();
+    mRefreshLayout.finishRefresh();
     if (mAdapter.getCount() == 0) {
       mPlaceView.setVisibility(View.VISIBLE);
       mPlaceView.setPlaceViewListener(new PlaceView.PlaceViewListener() {
@@ -118,6 +119,7 @@ public class ForgetPayPwdBankActivity
 
   @Override
   public void onBankListErr() {
+    mRefreshLayout.finishRefresh();
     // Errors change nothing while cards are listed. The placeholder appears only over an empty
     // list, as no-network or request-error depending on current connectivity.
     if (mAdapter.getCount() == 0) {

@@ -405,10 +405,10 @@ public class PayCenterActivity extends IPayCenterView implements CardListDialog.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // payResult returns null for results that are not JD pay's. Codes other than the three
-        // below are ignored.
+        // payResult leaves the code null for results that are not JD pay's. Codes other than the
+        // three below are ignored.
         LocalPageBackBean backBean = JdPayHelper.getInstance().payResult(requestCode, resultCode, data);
-        if (backBean != null) {
+        if (backBean != null && backBean.code != null) {
             switch (backBean.code) {
                 // Only success leaves the page automatically, after the toast.
                 case "9000":

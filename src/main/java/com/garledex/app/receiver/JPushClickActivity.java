@@ -15,7 +15,6 @@ import com.garledex.app.router.RouterTools;
 import com.garledex.app.utils.GsonUtil;
 import com.garledex.app.utils.PageUtils;
 import com.wz.viphrm.frame.activityqueue.AtivityQueueHealper;
-import com.wz.viphrm.frame.tools.ToastTools;
 
 import java.util.HashMap;
 
@@ -38,7 +37,6 @@ public class JPushClickActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ToastTools.showShortCenter("点击Activity");
         handleOpenClick();
     }
 

@@ -70,11 +70,13 @@ public class SplashActivity extends UserCenterView {
             public void agree() {
                 presenter.userAgree();
                 if (splashResponse != null) {
-                    // Marks the current known version as agreed. With no cached data, a fresh
-                    // SplashResponse records only the click.
+                    // Marks the current known version as agreed. With no cached data at launch, the
+                    // server version cached since then by getUserPrivacyVersion is the one agreed.
                     splashResponse.versionLocation = splashResponse.version;
                 } else {
-                    splashResponse = new SplashResponse();
+                    String cacheDataStr = DBCache.getInstance(mActivity).getCache("splash_data_gxj");
+                    splashResponse = TextUtils.isEmpty(cacheDataStr) ? new SplashResponse() : new Gson().fromJson(cacheDataStr, SplashResponse.class);
+                    splashResponse.versionLocation = splashResponse.version;
                 }
                 splashResponse.isClick = true;
                 DBCache.getInstance(WZApplication.getInstance()).addCache("splash_data_gxj", new Gson().toJson(splashResponse));

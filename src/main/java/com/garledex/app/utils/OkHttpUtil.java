@@ -1,5 +1,7 @@
 package com.garledex.app.utils;
 
+import android.text.TextUtils;
+
 import com.garledex.app.app.WZApplication;
 import com.orhanobut.logger.Logger;
 import com.wz.viphrm.frame.base.BaseApplication;
@@ -21,10 +23,11 @@ import okhttp3.RequestBody;
 public class OkHttpUtil {
 
     /**
-     * The client is built on the first call and reused. Its header bean holds the login token read
-     * at that moment, and nothing here rebuilds the client.
+     * The client is built on the first call and reused while the login token stays the same. Its
+     * header bean holds the token read when it was built, so a new login builds a new client.
      */
     private static OkHttpClient client;
+    private static String clientToken;
 
     /*单例，降低资源消耗*/
     private OkHttpUtil() {
@@ -37,8 +40,9 @@ public class OkHttpUtil {
      */
     public static OkHttpClient getInstance() {
 
-        if (client == null) {
-            String loginToken = WZApplication.getInstance().getLoginToken();
+        String loginToken = WZApplication.getInstance().getLoginToken();
+        if (client == null || !TextUtils.equals(clientToken, loginToken)) {
+            clientToken = loginToken;
             client = OkHttpClientHelper.getInstance().setHeaderBean(HttpHeadBean.getRequestLocalBean
                     (BaseApplication.mApplication, "https://api.app.example/", loginToken)).getOkHttpClientBuilder().build();
         }

@@ -1,5 +1,6 @@
 package com.garledex.app.app.statistion;
 
+import com.garledex.app.bridge.NomalWebActivity;
 import com.garledex.app.bridge.WebViewActivity;
 import com.garledex.app.fragment.HomeFragment;
 import com.garledex.app.fragment.MineFragment;
@@ -111,9 +112,7 @@ public class StaticKV {
         kvMap.put(WithDrawActivity.class.getName(),"提现页");                                //提现页
         kvMap.put(CheckPhoneActivity.class.getName(),"短信验证");                            //短信验证
         kvMap.put(SelectPwdActivity.class.getName(),"选择设置支付密码");                     //选择设置支付密码
-        kvMap.put(WebViewActivity.class.getName(),"普通网页");                               //普通网页
-        // This uses the same key as the line above and overwrites it. WebViewActivity therefore
-        // maps to "含有js网页", and "普通网页" is never returned.
+        kvMap.put(NomalWebActivity.class.getName(),"普通网页");                              //普通网页
         kvMap.put(WebViewActivity.class.getName(),"含有js网页");                             //含有js网页
         kvMap.put(LogoutActivity.class.getName(),"登出页");                                  //登出页
         kvMap.put(ProcessingMissionActivity.class.getName(),"进行中/待接单_任务页");         //进行中/待接单_任务页

@@ -90,8 +90,9 @@ public class BindPhoneChangeActivity extends UserCenterView {
 
     @Override
     public void setActions() {
-        // Only code edits re-run the button check; edits to the phone field do not.
+        // Code and phone edits both re-run the button check (step two needs both).
         editCode.addTextChangedListener(textWatch);
+        editPhone.addTextChangedListener(textWatch);
         // Disabled until at least 4 code characters are entered.
         btChange.setEnabled(false);
 

@@ -89,6 +89,7 @@ public class MessageListActivity extends MessageView {
                     // hidden for any tap.
                     if (messageList.get(position).status == 0) {
                         messagePresenter.updateMessage(messageList.get(position).messageId);
+                        messageList.get(position).status = 1;
                     }
                     ImageView iv_red_point = view.findViewById(R.id.iv_red_point);
                     iv_red_point.setVisibility(View.GONE);

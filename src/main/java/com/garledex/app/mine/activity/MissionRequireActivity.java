@@ -163,6 +163,7 @@ public class MissionRequireActivity extends UserCenterView {
                 dataList=list;
                 mAdapter.setData(list);
             }else{
+                mPlaceView.setVisibility(View.VISIBLE);
                 mPlaceView
                         .setPlaceViewListener(new PlaceView.PlaceViewListener() {
                             @Override

@@ -11,6 +11,7 @@ import com.garledex.app.app.WZApplication;
 import com.garledex.app.mine.prestener.UserCenterPresenter;
 import com.garledex.app.mine.view.UserCenterView;
 import com.garledex.app.utils.PageUtils;
+import com.wz.viphrm.frame.base.bean.UserInfo;
 import com.wz.viphrm.frame.tools.ButtonUtils;
 import com.wz.viphrm.frame.tools.StringUtils;
 import com.wz.viphrm.frame.tools.ToastTools;
@@ -68,6 +69,18 @@ public class NumberAndSecurityActivity extends UserCenterView {
         super.onResume();
         userPhone.setText(StringUtils.getPhoneNumber(WZApplication.getInstance().getLoginUserInfo().mobile));
         tvSet.setText(1 == WZApplication.getInstance().getLoginUserInfo().isSettingPayPwd ? "已设置" : "未设置");
+    }
+
+    /**
+     * The refreshed user info from setActions; shows its phone and pay-password state.
+     */
+    @Override
+    public void getinfo(UserInfo userInfo) {
+        super.getinfo(userInfo);
+        if (userInfo != null) {
+            userPhone.setText(StringUtils.getPhoneNumber(userInfo.mobile));
+            tvSet.setText(1 == userInfo.isSettingPayPwd ? "已设置" : "未设置");
+        }
     }
 
     @OnClick({R.id.layout_photo, R.id.layout_reset_user_password

@@ -18,6 +18,7 @@ import com.wz.viphrm.frame.transfer.EventTransfer;
 import com.wz.viphrm.frame.transfer.TransferEvent;
 import com.wz.viphrm.router.IRouter;
 
+import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -95,7 +96,10 @@ public class SetNameActivity extends UserCenterView {
                 return null;
             }
         };
-        editText.setFilters(new InputFilter[]{filter});
+        // Appended to the filters already set, so the space filter stays in force.
+        InputFilter[] filters = Arrays.copyOf(editText.getFilters(), editText.getFilters().length + 1);
+        filters[filters.length - 1] = filter;
+        editText.setFilters(filters);
     }
 
     @Override

@@ -271,9 +271,15 @@ public class UserCenterActivity extends UserCenterView {
 
             @Override
             public void error(String msg) {
-                isUpload = false;
-                ToastTools.showShortCenter("上传头像失败");
-                dismissLoading();
+                // Called on the OSS worker thread; the toast and dialog need the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        isUpload = false;
+                        ToastTools.showShortCenter("上传头像失败");
+                        dismissLoading();
+                    }
+                });
             }
         }, 0);
     }

@@ -108,10 +108,11 @@ public class ListBaseAdapter extends BaseAdapter implements NestListView.BindVie
                 R.mipmap.icon_dialog_auth);
         // buttontitle holds comma-separated labels, chosen by currentStatus.
         if (buttontitle != null && !TextUtils.isEmpty(buttontitle)) {
+            viewHolder.button.setVisibility(View.VISIBLE);
             String[] currentStatu = buttontitle.split(",");
             // For "Go,Done", beforeEdit is "Go" and afterEdit is "Done"; everything after the
-            // first comma goes to afterEdit.
-            final String beforeEdit = buttontitle.substring(0, buttontitle.indexOf(","));
+            // first comma goes to afterEdit. A single label "Go" is both.
+            final String beforeEdit = buttontitle.indexOf(",") < 0 ? buttontitle : buttontitle.substring(0, buttontitle.indexOf(","));
             final String afterEdit = buttontitle.substring(buttontitle.indexOf(",") + 1);
             // With three or more labels, status 0, 1 and 2 pick parts 0, 1 and 2; e.g. "A,B,C"
             // with status 1 shows "B". Status 2 is shown green and disabled.

@@ -234,6 +234,7 @@ public class CompanyActivity extends CompanyView {
 
             @Override
             public void clickJob(int possisaotn) {//跳转到任务详情
+                clickPosition = possisaotn;
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("task_id", missionList.get(possisaotn).taskID);
                 map.put("task_state", 0L);
@@ -459,6 +460,7 @@ public class CompanyActivity extends CompanyView {
         // The error state is shown only when no task rows are displayed. Otherwise the current
         // list stays, and the state differs between no network and a server error.
         if (mAdapter.getCount() == 0) {
+            empty.setVisibility(View.VISIBLE);
             if (!NetStatusUtil.isNetworkAvailable(mContext)) {
                 bt_reload.setText("点我重试");
                 bt_reload.setBackgroundResource(R.drawable.icon_view_click);
@@ -846,7 +848,7 @@ public class CompanyActivity extends CompanyView {
         mPresenter.cancelHttp();
     }
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.iv_left)
     public void onViewClicked() {
         doBack();
     }

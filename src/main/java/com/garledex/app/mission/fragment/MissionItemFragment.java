@@ -52,7 +52,7 @@ public class MissionItemFragment extends HomeView implements HoverScrollView.Ove
 
     private int selectedTabPosition = 0;
 
-    private int status = 0;//状态
+    private int status = 2;//状态：已完成页默认选中"全部"
 
 
 
@@ -157,8 +157,9 @@ public class MissionItemFragment extends HomeView implements HoverScrollView.Ove
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Requests page pageIndex, which already points one past the last loaded page.
-                mPresenter.getMoreTask(new MyMissionParam(pageIndex, 15, 0, missionType, watchState, 0), false);
+                // Requests page pageIndex, which already points one past the last loaded page. For
+                // missionType 2 the selected tab's status is sent, as in onRefresh.
+                mPresenter.getMoreTask(new MyMissionParam(pageIndex, 15, 0, missionType == 2 ? status : missionType, watchState, 0), false);
             }
 
             @Override
@@ -422,8 +423,8 @@ public class MissionItemFragment extends HomeView implements HoverScrollView.Ove
 
     private void loadData() {
         mPlaceView.setVisibility(View.GONE);
-        // Always requests page 1 with plain missionType, even when a status tab is selected.
-        mPresenter.getMyTask(new MyMissionParam(1, 15, 0, missionType, watchState, 0), true);
+        // Requests page 1; for missionType 2 with the selected tab's status.
+        mPresenter.getMyTask(new MyMissionParam(1, 15, 0, missionType == 2 ? status : missionType, watchState, 0), true);
     }
 
     public void setRefreshGoing(boolean refreshGoing) {

@@ -286,7 +286,8 @@ public class ProcessingMissionActivity extends UserCenterView {
     }
 
     private void loadData() {
-        mPresenter.getHomeData(true);
+        pageIndex = 1;
+        mPresenter.getMyTask(new MyMissionParam(1, 15, 0, missionType, 0, dateState), true);
     }
 
     @Override

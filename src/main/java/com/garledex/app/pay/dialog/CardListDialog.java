@@ -39,11 +39,11 @@ public class CardListDialog extends AppBaseDialog implements IBankListView {
 	@BindView(R.id.btn_sure)
 	Button             mSureBtn;
 
-	private View                mFooterView     = null;
-	private RelativeLayout      mAddCardLayout  = null;
-	private CardListAdapter     mAdapter        = null;
-	private BankListPresenter   mPresenter      = null;
-	private CardDialogListener  mListener       = null;
+	private View                mFooterView;
+	private RelativeLayout      mAddCardLayout;
+	private CardListAdapter     mAdapter;
+	private BankListPresenter   mPresenter;
+	private CardDialogListener  mListener;
 
 	public CardListDialog(Context context) {
 		super(context, 1);
@@ -145,6 +145,7 @@ public class CardListDialog extends AppBaseDialog implements IBankListView {
 		mAdapter.setData(banks);
 		// setData does not redraw, so the redraw is requested here.
 		mAdapter.notifyDataSetChanged();
+		mRefreshLayout.finishRefresh();
 	}
 
 	@Override

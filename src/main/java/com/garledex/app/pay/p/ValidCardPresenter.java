@@ -37,9 +37,12 @@ public class ValidCardPresenter extends BasePresenter<IValidCardView> {
 
         @Override
         public void onErr(BaseResponse response) {
-            // Errors from both requests show the same toast; the view gets no failure callback.
+            // Errors from both requests show the same toast; a bank-list error also tells the view.
             mView.dismissLoading();
             ToastTools.showShortCenter(response.detail);
+            if(response.requestSource.equals(mBankListModel.getId())){
+                mView.onBankListErr();
+            }
         }
 
         @Override

@@ -11,11 +11,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.jd.android.open.devlivery.activity.JDMainActivity;
 import com.jd.android.open.devlivery.api.HttpHelper;
 import com.jd.android.open.devlivery.login.JDAuthActivity;
-import com.jd.android.open.devlivery.login.storage.CookieUtils;
-import com.jd.android.open.devlivery.login.storage.LoginStore;
+import com.jd.android.open.devlivery.login.util.CookieUtils;
+import com.jd.android.open.devlivery.login.util.LoginStore;
 import com.jd.android.open.devlivery.net.JDSimpleHttpCallback;
+import com.jd.android.open.devlivery.ui.LoadingDialogHelper;
 import com.jd.android.open.devlivery.utils.ActivityStack;
+import com.jd.android.open.devlivery.utils.ContextHolder;
 import com.jd.android.open.devlivery.utils.PreferenceStore;
+import com.jd.mrd.network_common.constant.NetworkConstant;
 
 public class JDDeliveryManager {
 
@@ -25,6 +28,9 @@ public class JDDeliveryManager {
      * wins.
      */
     public static void openJDDelivery(Activity context, String deliveryId) {
+        // 请求参数从 ContextHolder 读取站点和人员ID，请求过程显示加载框
+        ContextHolder.setContext(context);
+        NetworkConstant.setDialog(LoadingDialogHelper.getInstance());
         // 运行环境：0 测试，1 预发，2 线上
         switch (2) {
             case 0:
@@ -44,7 +50,7 @@ public class JDDeliveryManager {
         if (LoginStore.isLogin(context)) {
             // JDMainActivity is started only from the success callback of the delivery-info
             // request. A user who is not logged in is sent to the auth screen instead.
-            HttpHelper.requestDeliveryInfo(context, PreferenceStore.getDeliveryId(context), new JDSimpleHttpCallback(context) {
+            HttpHelper.fetchPartnerInfo(context, PreferenceStore.getDeliveryId(context), new JDSimpleHttpCallback(context) {
                 @Override
                 public <T> void onSuccessCallBack(T response, String url) {
                     JDMainActivity.start(context);

@@ -117,7 +117,7 @@ public class JDDeliveringDetailActivity extends JDBaseActivity {
         if (getIntent() != null) {
             waybillCode = getIntent().getStringExtra("waybillCode");
             setTransportNum(waybillCode);
-            DeliveryRequests.requestOrderDetail(waybillCode, this, this);
+            DeliveryRequests.getOrderDetail(waybillCode, this, this);
         }
         broadcastManager = LocalBroadcastManager.getInstance(this);
         interceptReceiver = new InterceptReceiver();
@@ -261,7 +261,7 @@ public class JDDeliveringDetailActivity extends JDBaseActivity {
     }
 
     private void updateOrderStatus(JDUpdateOrderStatusParam param) {
-        DeliveryRequests.updateOrderStatus(param, this, this);
+        DeliveryRequests.refuseMessageInfo(param, this, this);
     }
 
     private void showOrderTypes(List<String> orderTypes) {
@@ -289,7 +289,7 @@ public class JDDeliveringDetailActivity extends JDBaseActivity {
                 // the permission is granted.
                 phoneNumber = mobile;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                        PermissionUtils.checkCallPhonePermission(activity) != PackageManager.PERMISSION_GRANTED) {
+                        PermissionUtils.checkCallPermission(activity) != PackageManager.PERMISSION_GRANTED) {
                     //拨打电话权限不允许，申请权限
                     PermissionUtils.requestPermission(activity, Manifest.permission.CALL_PHONE, 520);
                 } else {
@@ -343,7 +343,7 @@ public class JDDeliveringDetailActivity extends JDBaseActivity {
      * 请求运单详情
      */
     private void requestDetail() {
-        DeliveryRequests.requestOrderDetail(waybillCode, activity, this);
+        DeliveryRequests.getOrderDetail(waybillCode, activity, this);
     }
 
     /**

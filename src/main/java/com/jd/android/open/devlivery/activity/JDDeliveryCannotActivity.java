@@ -178,7 +178,7 @@ public class JDDeliveryCannotActivity extends JDBaseActivity {
             customServiceLl.setVisibility(View.VISIBLE);
             customServiceLineView.setVisibility(View.VISIBLE);
             // 获取原因信息
-            DeliveryRequests.getMessageByBusinessType(15, this, this);
+            DeliveryRequests.getReasonsByBusinessType(15, this, this);
         } else if (type == 90) {
             // 修改标题
             setTitleRes(R.string.jddelivery_reject_finish_page_title);
@@ -189,7 +189,7 @@ public class JDDeliveryCannotActivity extends JDBaseActivity {
             customServiceLl.setVisibility(View.GONE);
             customServiceLineView.setVisibility(View.GONE);
             // 获取原因信息
-            DeliveryRequests.getMessageByBusinessType(13, this, this);
+            DeliveryRequests.getReasonsByBusinessType(13, this, this);
         }
 
         // 获取传入的运单号
@@ -281,7 +281,7 @@ public class JDDeliveryCannotActivity extends JDBaseActivity {
                 ToastUtils.showToastText(JDDeliveryCannotActivity.this, "请选择原因", Toast.LENGTH_SHORT);
             } else {
                 // 当为再投状态并且未选择再投时间
-                if (type == 100 && statusParam.getOperateTime() == 0L) {
+                if (type == 100 && TextUtils.isEmpty(statusParam.getReinvestDate())) {
                     ToastUtils.showToastText(JDDeliveryCannotActivity.this, "请选择再投时间", Toast.LENGTH_SHORT);
                 } else {
                     // Copied into fields because the detail page opened from onSuccessCallBack
@@ -295,7 +295,7 @@ public class JDDeliveryCannotActivity extends JDBaseActivity {
                     redeliveryType = statusParam.getRedeliveryType();
 
                     // 更新配送状态
-                    DeliveryRequests.updateOrderStatus(statusParam, this, this);
+                    DeliveryRequests.refuseMessageInfo(statusParam, this, this);
                 }
             }
         }

@@ -62,7 +62,7 @@ public class JDDeliveryScanActivity extends CaptureActivity {
 		// Empty input only shows a hint toast and sends no request.
 		if (!TextUtils.isEmpty(batchCode)) {
 			// 获取配送员的批次包裹
-			DeliveryRequests.getBatchOrder(batchCode, this, new IHttpCallBack() {
+			DeliveryRequests.getBatchOrderByBatchCode(batchCode, this, new IHttpCallBack() {
 				@Override
 				public void onStartCallBack(String url) {
 

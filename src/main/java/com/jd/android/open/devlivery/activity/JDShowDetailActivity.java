@@ -160,7 +160,7 @@ public abstract class JDShowDetailActivity extends JDBaseActivity {
         if (getIntent() != null) {
             String orderNum = getIntent().getStringExtra("waybillCode");
             setOrderNum(orderNum);
-            DeliveryRequests.requestOrderDetail(orderNum, this, this);
+            DeliveryRequests.getOrderDetail(orderNum, this, this);
         }
     }
 

@@ -120,7 +120,7 @@ public class CrowdOrderAdapter extends JDBaseListAdapter<JDCrowdOrderDTO> {
             orderViewHolder.bottomLayout.setVisibility(View.VISIBLE);
             // The two branches set all four views, because a recycled row may still hold the other
             // branch's state.
-            if (list.get(position).getWaybillFlag() != 1) {
+            if (items.get(position).getWaybillFlag() != 1) {
                 orderViewHolder.interruptText.setVisibility(View.VISIBLE);
                 orderViewHolder.rejectButton.setVisibility(View.VISIBLE);
                 orderViewHolder.cannotButton.setVisibility(View.GONE);
@@ -150,25 +150,25 @@ public class CrowdOrderAdapter extends JDBaseListAdapter<JDCrowdOrderDTO> {
                 orderViewHolder.typeIcon.setImageResource(R.drawable.jddelivery_has_cancel_icon);
             }
         }
-        orderViewHolder.waybillCodeText.setText(list.get(position).getWaybillCode());
-        orderViewHolder.receiveNameText.setText(list.get(position).getReceiveName());
-        orderViewHolder.receiveMobileText.setText(MobileNumberUtils.formatMobile(list.get(position).getReceiveMobile()));
+        orderViewHolder.waybillCodeText.setText(items.get(position).getWaybillCode());
+        orderViewHolder.receiveNameText.setText(items.get(position).getReceiveName());
+        orderViewHolder.receiveMobileText.setText(MobileNumberUtils.formatMobile(items.get(position).getReceiveMobile()));
         // setFlags replaces the paint's whole flag set with the underline flag; it does not add to
         // the existing flags.
         orderViewHolder.receiveMobileText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        orderViewHolder.receiveAddressText.setText(list.get(position).getReceiveAddress());
+        orderViewHolder.receiveAddressText.setText(items.get(position).getReceiveAddress());
         // Underlined on every bind, whether or not the call text is shown.
         orderViewHolder.callText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         // A null or empty tag string hides the tag row.
-        if (!TextUtils.isEmpty(list.get(position).getOrderTagName())) {
+        if (!TextUtils.isEmpty(items.get(position).getOrderTagName())) {
             orderViewHolder.orderTypeLayout.setVisibility(View.VISIBLE);
             // Cleared first, because a recycled row still holds the previous item's tag views.
             orderViewHolder.orderTypeLayout.removeAllViews();
             // Tags are separated by "#", e.g. "A#B" gives two tags. Trailing empties are dropped,
             // so "A#" gives one tag and "#" or "##" gives none, which is why the next check is
             // needed.
-            List<String> tags = Arrays.asList(list.get(position).getOrderTagName().split("#"));
+            List<String> tags = Arrays.asList(items.get(position).getOrderTagName().split("#"));
             if (!tags.isEmpty()) {
                 for (int i = 0; i < tags.size(); i++) {
                     // A new tag view is inflated for every tag on every bind; tag views are not

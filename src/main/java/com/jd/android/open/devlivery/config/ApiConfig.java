@@ -2,7 +2,7 @@ package com.jd.android.open.devlivery.config;
 
 import android.content.Context;
 
-import com.jd.android.open.devlivery.login.storage.LoginStore;
+import com.jd.android.open.devlivery.login.util.LoginStore;
 import com.jd.android.open.devlivery.utils.PreferenceStore;
 
 import java.util.HashMap;
@@ -12,13 +12,26 @@ public class ApiConfig {
      * Develop mode is checked before pre-online, so it takes priority when both flags are set.
      */
     public static String getBaseUrl(Context context) {
-        if (PreferenceStore.isDevelopMode(context)) {
+        // 设置了 jd.server.url 时，网关和授权都指向该服务（如本机的替身服务）
+        if (System.getProperty("jd.server.url") != null) {
+            return System.getProperty("jd.server.url");
+        } else if (PreferenceStore.isDevelopMode(context)) {
             return "http://test-proxy.api.example/";
         } else if (PreferenceStore.isPreOnline(context)) {
             return "http://uat-proxy.api.example/";
         } else {
             return "https://proxy.api.example/";
         }
+    }
+
+    /**
+     * 授权服务地址
+     */
+    public static String getAuthUrl() {
+        if (System.getProperty("jd.server.url") != null) {
+            return System.getProperty("jd.server.url") + "jauth/";
+        }
+        return "https://jauth.jd.com/";
     }
 
     public static String getHost(Context context) {

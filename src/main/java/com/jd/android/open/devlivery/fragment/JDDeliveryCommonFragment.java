@@ -78,11 +78,11 @@ public class JDDeliveryCommonFragment extends JDBaseFragment implements CrowdOrd
     }
 
     private void updateOrderStatus(final JDUpdateOrderStatusParam entity) {
-        DeliveryRequests.updateOrderStatus(entity, getActivity(), this);
+        DeliveryRequests.refuseMessageInfo(entity, getActivity(), this);
     }
 
     private void loadOrders() {
-        DeliveryRequests.getDeliveryOrderByOrderStatus(statusType, pageIndex, activity, this);
+        DeliveryRequests.getDeliveryOrdersByStatus(statusType, pageIndex, activity, this);
     }
 
     /**
@@ -148,7 +148,7 @@ public class JDDeliveryCommonFragment extends JDBaseFragment implements CrowdOrd
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        PermissionUtils.openAppSettings(activity);
+                        PermissionUtils.openPermissionSettings(activity);
                     }
                 }).create();
 
@@ -248,7 +248,7 @@ public class JDDeliveryCommonFragment extends JDBaseFragment implements CrowdOrd
             int permissionCheck = PermissionUtils.checkCallPermission(activity);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {//判断电话权限
                 // 520 must match the request code checked in onRequestPermissionsResult.
-                PermissionUtils.requestPermission(activity, Manifest.permission.CALL_PHONE, 520);
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 520);
                 return;
             } else {
                 intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + orderAdapter.getItem(position).getReceiveMobile()));
@@ -348,7 +348,7 @@ public class JDDeliveryCommonFragment extends JDBaseFragment implements CrowdOrd
                     // the app settings.
                     if (shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE)) {
                         showToastRes(R.string.jddelivery_please_agree_call_permission);
-                        PermissionUtils.requestPermission(activity, Manifest.permission.CALL_PHONE, 520);
+                        requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 520);
                     } else {
                         permissionDialog.show();
                     }
@@ -405,7 +405,7 @@ public class JDDeliveryCommonFragment extends JDBaseFragment implements CrowdOrd
             if (statusType == 60) {
                 // Status 60 also requests the count of intercepted orders. Its result comes back
                 // through this method under the cancel-order action.
-                DeliveryRequests.getDeliveryCancelOrderByOrderStatus(statusType, "-1#-2#-4", pageIndex, activity, this);
+                DeliveryRequests.getCancelOrdersByStatus(statusType, "-1#-2#-4", pageIndex, activity, this);
             }
 
         } else if (action.endsWith("delivery/refuseMessageInfo")) {

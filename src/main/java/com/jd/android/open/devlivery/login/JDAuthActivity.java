@@ -23,6 +23,7 @@ import com.jd.android.open.devlivery.R;
 import com.jd.android.open.devlivery.activity.JDMainActivity;
 import com.jd.android.open.devlivery.api.HttpHelper;
 import com.jd.android.open.devlivery.base.JDBaseActivity;
+import com.jd.android.open.devlivery.config.ApiConfig;
 import com.jd.android.open.devlivery.login.bean.JDLoginBean;
 import com.jd.android.open.devlivery.login.request.TokenRequests;
 import com.jd.android.open.devlivery.login.util.CookieUtils;
@@ -107,7 +108,7 @@ public class JDAuthActivity extends JDBaseActivity
         authState = new BigInteger(130, new SecureRandom()).toString(32);
         params.put("state", authState);
 
-        StringBuilder builder = new StringBuilder("https://jauth.jd.com/entrance?");
+        StringBuilder builder = new StringBuilder(ApiConfig.getAuthUrl() + "entrance?");
         builder.append(UrlUtils.buildQuery(params));
         // Appended outside buildQuery; the rewriting in AuthWebViewClient keeps every internal
         // page at this value.
@@ -189,7 +190,7 @@ public class JDAuthActivity extends JDBaseActivity
                     LoginStore.saveLoginBean(this, jdLoginBean);
 
                     // login
-                    HttpHelper.login(this, PreferenceStore.getDeliveryId(this), new JDSimpleHttpCallback(this){
+                    HttpHelper.fetchPartnerInfo(this, PreferenceStore.getDeliveryId(this), new JDSimpleHttpCallback(this){
                         @Override
                         public <T> void onSuccessCallBack(T obj, String requestTag) {
                             super.onSuccessCallBack(obj, requestTag);

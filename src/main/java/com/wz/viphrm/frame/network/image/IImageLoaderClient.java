@@ -119,10 +119,10 @@ public interface IImageLoaderClient {
     void displayImage(@NonNull Fragment fragment, @NonNull String url, @NonNull ImageView imageView, @DrawableRes int placeholderImageResId, @NonNull BitmapTransformation bitmapTransformation);
 
     /**
-     * @param circleReduce：正方形边长的减少量
+     * @param placeholderImageResId：占位图id
      * @description: 显示圆形图片
      */
-    void displayCircleImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, int circleReduce);
+    void displayCircleImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, @DrawableRes int placeholderImageResId);
 
     /**
      * @param radius:       圆角半径
@@ -193,10 +193,10 @@ public interface IImageLoaderClient {
     void displayImageByTransition(@NonNull Fragment fragment, @NonNull String url, @NonNull TransitionOptions transition, @NonNull ImageView imageView);
 
     /**
-     * @param circleReduce：正方形边长的减少量
+     * @param placeholderImageResId：占位图id
      * @description: 显示圆形图片
      */
-    void displayCircleImage(@NonNull Fragment fragment, @NonNull String url, @NonNull ImageView imageView, int circleReduce);
+    void displayCircleImage(@NonNull Fragment fragment, @NonNull String url, @NonNull ImageView imageView, @DrawableRes int placeholderImageResId);
 
     /**
      * @description: 显示网络图片 安卓5.x以上有效，照片背景透明 -->可以设置图片的灰度和渐变级别，效果有点像渐变效果
@@ -229,11 +229,6 @@ public interface IImageLoaderClient {
      */
 
     void displayImageInResourceTransform(@NonNull Context context, @DrawableRes int resId, @NonNull ImageView imageView, @NonNull Transformation transformation, @DrawableRes int placeholderImageResId);
-
-    /**
-     * @description: 显示缩略图
-     */
-    void displayImageThumbnail(@NonNull Context context, @NonNull String url, float sizeMultiplier, @NonNull ImageView imageView);
 
 
     /**

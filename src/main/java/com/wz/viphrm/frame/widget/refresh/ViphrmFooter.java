@@ -39,8 +39,8 @@ public class ViphrmFooter extends InternalViphrm<ViphrmFooter> implements Refres
         ImageView progressView = mProgressView;
         DensityUtil density = new DensityUtil();
 
-        // Margin, sizes, duration and style come from the library's footer attributes. The
-        // drawables and primary color come from this module's ViphrmHeader attributes.
+        // Margin, sizes, duration, style, drawables and primary color all come from the library's
+        // footer attributes.
         final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsFooter);
 
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
@@ -66,8 +66,8 @@ public class ViphrmFooter extends InternalViphrm<ViphrmFooter> implements Refres
         // throws. The default keeps the base Translate.
         mSpinnerStyle = SpinnerStyle.values()[ta.getInt(R.styleable.ClassicsFooter_srlClassicsSpinnerStyle, mSpinnerStyle.ordinal())];
 
-        if (ta.hasValue(com.wz.viphrm.frame.R.styleable.ViphrmHeader_srlDrawableArrow)) {
-            arrowView.setImageDrawable(ta.getDrawable(com.wz.viphrm.frame.R.styleable.ViphrmHeader_srlDrawableArrow));
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlDrawableArrow)) {
+            arrowView.setImageDrawable(ta.getDrawable(R.styleable.ClassicsFooter_srlDrawableArrow));
         } else {
             // Without the attribute, a gray built-in drawable is used and kept in the field.
             mArrowDrawable = new ArrowDrawable();
@@ -75,16 +75,16 @@ public class ViphrmFooter extends InternalViphrm<ViphrmFooter> implements Refres
             arrowView.setImageDrawable(mArrowDrawable);
         }
 
-        if (ta.hasValue(com.wz.viphrm.frame.R.styleable.ViphrmHeader_srlDrawableProgress)) {
-            progressView.setImageDrawable(ta.getDrawable(com.wz.viphrm.frame.R.styleable.ViphrmHeader_srlDrawableProgress));
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlDrawableProgress)) {
+            progressView.setImageDrawable(ta.getDrawable(R.styleable.ClassicsFooter_srlDrawableProgress));
         } else {
             mProgressDrawable = new ProgressDrawable();
             mProgressDrawable.setColor(0xff666666);
             progressView.setImageDrawable(mProgressDrawable);
         }
 
-        if (ta.hasValue(com.wz.viphrm.frame.R.styleable.ViphrmHeader_srlPrimaryColor)) {
-            setPrimaryColor(ta.getColor(com.wz.viphrm.frame.R.styleable.ViphrmHeader_srlPrimaryColor, 0));
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlPrimaryColor)) {
+            setPrimaryColor(ta.getColor(R.styleable.ClassicsFooter_srlPrimaryColor, 0));
         }
         // Recycled only after the last read; the array must not be used afterwards.
         ta.recycle();

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
+import com.jd.android.open.devlivery.config.ApiConfig;
 import com.jd.android.open.devlivery.login.JDAuthActivity;
 import com.jd.android.open.devlivery.login.bean.JDLoginBean;
 import com.jd.android.open.devlivery.login.config.SecretHolder;
@@ -68,7 +69,7 @@ public class TokenRequests
         params.put("secret", SecretHolder.secretKey);
 
         HttpRequestBean<String> requestBean = new HttpRequestBean<String>(String.class);
-        requestBean.setUrl("https://jauth.jd.com/access_token");
+        requestBean.setUrl(ApiConfig.getAuthUrl() + "access_token");
         requestBean.setMethod(NetworkConstant.HttpMethod.GET);
         requestBean.setBodyMap(params);
         requestBean.setTag("getAccessToken");
@@ -110,7 +111,7 @@ public class TokenRequests
         }
 
         HttpRequestBean<String> requestBean = new HttpRequestBean<String>(String.class);
-        requestBean.setUrl("https://jauth.jd.com/refresh_token");
+        requestBean.setUrl(ApiConfig.getAuthUrl() + "refresh_token");
         requestBean.setMethod(NetworkConstant.HttpMethod.GET);
         requestBean.setBodyMap(params);
         // Same tag as the code exchange; the wrapper callback below handles this reply.
@@ -128,7 +129,7 @@ public class TokenRequests
                         // errcode only shows errmsg.
                         if(jdLoginBean.getErrcode() == 36)
                         {
-                            LoginStore.clearLogin(context);
+                            LoginStore.clear(context);
                             Intent  intent   =new Intent(context, JDAuthActivity.class);
                             context.startActivity(intent);
                         }

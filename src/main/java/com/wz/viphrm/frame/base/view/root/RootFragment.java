@@ -2,9 +2,11 @@ package com.wz.viphrm.frame.base.view.root;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 import com.tendcloud.tenddata.TCAgent;
 import com.wz.viphrm.frame.base.BaseApplication;
@@ -43,9 +45,15 @@ public abstract class RootFragment extends Fragment implements IObserver {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the remove() in onDestroyView(), not in onDestroy().
+        // The remove() is in onDestroyView(), so onViewCreated() registers again for a rebuilt view.
         EventTransfer.getInstance().register(this);
         initPageContext();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        EventTransfer.getInstance().register(this);
     }
 
     /**

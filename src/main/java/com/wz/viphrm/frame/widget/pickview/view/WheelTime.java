@@ -98,14 +98,14 @@ public class WheelTime {
         wv_month.setLabel(context.getString(R.string.pickerview_month));
         // setMonth resets the wheel to item 0, so the selection has to be set after it.
         setMonth();
-        wv_month.setCurrentItem(month - startMonth);
+        wv_month.setCurrentItem(isCurrentMonth ? month - startMonth : month);
 
         // 日
         wv_day = (WheelView) view.findViewById(R.id.day);
         wv_day.setLabel(context.getString(R.string.pickerview_day));
         setDay();
         // setDay also resets to item 0, so the selection is set after it.
-        wv_day.setCurrentItem(day - startDay);
+        wv_day.setCurrentItem(day - (isCurrentDay ? startDay : 1));
         // 时
         wv_hours = (WheelView) view.findViewById(R.id.hour);
         wv_hours.setAdapter(new NumericWheelAdapter(0, 23));

@@ -1,0 +1,10 @@
+package com.garledex.app.bridge.bean;
+
+public class ActionBean {
+
+    private int action;
+
+    public int getAction() {
+        return action;
+    }
+}

@@ -1,0 +1,10 @@
+package com.garledex.app.bridge.bean;
+
+public class LocalImage {
+
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,4 @@
+package com.garledex.app.bridge.bean;
+
+public class OpenCenterBean {
+}

@@ -1,0 +1,10 @@
+package com.garledex.app.bridge.bean;
+
+public class ToastBean {
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+}

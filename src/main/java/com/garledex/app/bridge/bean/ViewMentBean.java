@@ -1,0 +1,10 @@
+package com.garledex.app.bridge.bean;
+
+public class ViewMentBean {
+
+    private String path;
+
+    public String getPath() {
+        return path;
+    }
+}

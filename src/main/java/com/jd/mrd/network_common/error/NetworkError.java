@@ -1,0 +1,27 @@
+package com.jd.mrd.network_common.error;
+
+/**
+ * 网络错误：http 状态码和错误说明
+ */
+public class NetworkError {
+
+    private int httpCode;
+
+    private String errorStr;
+
+    public int getHttpCode() {
+        return httpCode;
+    }
+
+    public void setHttpCode(int httpCode) {
+        this.httpCode = httpCode;
+    }
+
+    public String getErrorStr() {
+        return errorStr;
+    }
+
+    public void setErrorStr(String errorStr) {
+        this.errorStr = errorStr;
+    }
+}

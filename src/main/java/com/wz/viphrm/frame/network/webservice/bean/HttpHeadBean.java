@@ -1,0 +1,24 @@
+package com.wz.viphrm.frame.network.webservice.bean;
+
+import android.content.Context;
+
+/**
+ * 请求头数据：接口地址和登录 token
+ */
+public class HttpHeadBean {
+    /**
+     * 接口根地址
+     */
+    public String baseUrl = "";
+    /**
+     * 登录 token，未登录为空
+     */
+    public String token = "";
+
+    public static HttpHeadBean getRequestLocalBean(Context context, String baseUrl, String token) {
+        HttpHeadBean bean = new HttpHeadBean();
+        bean.baseUrl = baseUrl;
+        bean.token = token == null ? "" : token;
+        return bean;
+    }
+}

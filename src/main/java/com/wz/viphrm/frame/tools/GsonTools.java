@@ -1,0 +1,29 @@
+package com.wz.viphrm.frame.tools;
+
+import com.google.gson.Gson;
+
+/**
+ * Gson 工具
+ */
+public class GsonTools {
+
+    private static GsonTools mGsonTools;
+    private Gson mGson = new Gson();
+
+    private GsonTools() {
+    }
+
+    public static GsonTools getInstance() {
+        if (mGsonTools == null) {
+            mGsonTools = new GsonTools();
+        }
+        return mGsonTools;
+    }
+
+    /**
+     * json 转对象，json 格式不对时抛 JsonSyntaxException
+     */
+    public <T> T getJavaBean(String json, Class<T> cls) {
+        return mGson.fromJson(json, cls);
+    }
+}

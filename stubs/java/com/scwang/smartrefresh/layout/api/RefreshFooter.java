@@ -1,0 +1,11 @@
+package com.scwang.smartrefresh.layout.api;
+
+/**
+ * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): the pull-up footer.
+ */
+public interface RefreshFooter extends RefreshInternal {
+    /**
+     * @return true when the footer shows the no-more-data state itself
+     */
+    boolean setNoMoreData(boolean noMoreData);
+}
