@@ -36,9 +36,9 @@ class MissionApi {
     static void register(StubServer s) {
         seedTimes(s.state());
 
-        // #9 tasks by status: 0 open tasks (of company cid when > 0, fake ones when source is 1),
-        // 1 going, 2 every finished state, 3 cancelled, or one exact status (250/300/350/450);
-        // totalType 1 keeps today's tasks, 2 this month's
+        // #9 tasks by status: 0 open tasks from today on (of company cid when > 0, fake ones when
+        // source is 1), 1 going, 2 every finished state, 3 cancelled, or one exact status
+        // (250/300/350/450); totalType 1 keeps today's tasks, 2 this month's
         s.route("GET", "projectTask/getMyTask", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();
@@ -405,7 +405,7 @@ class MissionApi {
                 JsonObject task = e.getAsJsonObject();
                 JsonObject mine = latestLog(state, user, id(task));
                 if ((cid > 0 && task.get("companyID").getAsLong() != cid) || num(task, "isFaker") != source
-                        || !str(task, "startTime").startsWith(period)
+                        || !str(task, "startTime").startsWith(period) || str(task, "startTime").compareTo(date(state.now())) < 0
                         || (mine != null && num(mine, "status") != CANCELLED) || takenCount(state, id(task)) >= quota(task)) {
                     continue;
                 }

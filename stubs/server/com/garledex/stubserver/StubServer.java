@@ -74,6 +74,7 @@ public class StubServer {
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final java.util.concurrent.atomic.AtomicInteger active = new java.util.concurrent.atomic.AtomicInteger();
 
     private StubServer(int port) throws IOException {
         state = new State();
@@ -123,12 +124,18 @@ public class StubServer {
         routes.add(new Route(method, path.startsWith("/") ? path.substring(1) : path, handler));
     }
 
+    /** How many requests are being answered now. */
+    public int activeRequests() {
+        return active.get();
+    }
+
     /** The object a PUT through the proxy stored under this URL, or null. */
     public byte[] object(String url) {
         return objects.get(url);
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        active.incrementAndGet();
         try {
             URI uri = ex.getRequestURI();
             String host = uri.getHost() != null ? uri.getHost() : ex.getRequestHeaders().getFirst("Host");
@@ -172,6 +179,8 @@ public class StubServer {
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            active.decrementAndGet();
         }
     }
 

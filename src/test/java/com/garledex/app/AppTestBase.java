@@ -8,13 +8,21 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.wz.viphrm.frame.base.bean.UserInfo;
 import com.wz.viphrm.frame.storage.db.DBCache;
+import com.wz.viphrm.frame.storage.sp.helper.SpHelper;
+import com.wz.viphrm.frame.tools.ButtonUtils;
+import com.wz.viphrm.frame.transfer.EventTransfer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -34,6 +42,38 @@ public abstract class AppTestBase {
             server = StubServer.start(0);
         }
         System.setProperty("server.url", server.baseUrl());
+    }
+
+    /** A tap of the last test must not count as a double tap in this one. */
+    @Before
+    public void allowTaps() throws ReflectiveOperationException {
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(ButtonUtils.class, "lastClickTime", 0L);
+    }
+
+    /**
+     * Answers still on their way reach this test's pages, not the next test's; the pages' event
+     * observers and the preferences helper (which keeps its first context for the process) go with
+     * this test's app.
+     */
+    @After
+    public void finishTest() throws ReflectiveOperationException, InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        long quietSince = 0;
+        while (System.currentTimeMillis() < end && (quietSince == 0 || System.currentTimeMillis() - quietSince < 150)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quietSince = server.activeRequests() > 0 ? 0 : (quietSince == 0 ? System.currentTimeMillis() : quietSince);
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        EventTransfer.getInstance().clear();
+        setStatic(SpHelper.class, "mSpHelper", null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** The user with this phone on the server (made with password "abc12345" if new), logged in. */

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.util.DensityUtil;
  * header, content (the child from XML) and footer. Dragging down while the content is at its top
  * (further than 60dp) starts a refresh; dragging up while it is at its bottom starts a load-more,
  * when enabled. The header/footer show only while pulled or working; finishRefresh/finishLoadMore
- * end the work after the delay the header/footer asks for. As in the library, refresh is on by
+ * end the work at once (the finish delay a header/footer asks for is not waited). As in the library, refresh is on by
  * default and load-more turns on when a load-more listener is set, unless setEnableLoadMore was
  * called.
  */
@@ -233,15 +233,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     public RefreshLayout finishRefresh() {
         if (mState == RefreshState.Refreshing) {
-            int delay = mRefreshHeader != null ? mRefreshHeader.onFinish(this, true) : 0;
-            postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (mState == RefreshState.Refreshing) {
-                        setState(RefreshState.None);
-                    }
-                }
-            }, delay);
+            if (mRefreshHeader != null) {
+                mRefreshHeader.onFinish(this, true);
+            }
+            setState(RefreshState.None);
         }
         return this;
     }
@@ -249,15 +244,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     public RefreshLayout finishLoadMore() {
         if (mState == RefreshState.Loading) {
-            int delay = mRefreshFooter != null ? mRefreshFooter.onFinish(this, true) : 0;
-            postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (mState == RefreshState.Loading) {
-                        setState(RefreshState.None);
-                    }
-                }
-            }, delay);
+            if (mRefreshFooter != null) {
+                mRefreshFooter.onFinish(this, true);
+            }
+            setState(RefreshState.None);
         }
         return this;
     }

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+
 import com.garledex.app.AppTestBase;
 import com.garledex.app.R;
 import com.garledex.app.autograb.activity.AutoGrabActivity;
 import com.google.gson.JsonObject;
 import com.wz.viphrm.frame.widget.dialog.TwoBtnDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,12 +58,6 @@ public class AutoGrabActivityTest extends AppTestBase {
         LinearLayout tips = popup.findViewById(R.id.layout_tips);
         assertEquals(3, tips.getChildCount());
         popup.findViewById(R.id.btn_agree).performClick();
-    }
-
-    /** Runs what the test left queued, e.g. the re-enabling of ButterKnife's debounced clicks. */
-    @After
-    public void runQueued() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static PopupWindow latestPopup() {

@@ -1,5 +1,6 @@
 package com.garledex.app.bridge;
 
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -9,9 +10,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Handlers that change the native bars around the page: title, bar visibility, status tips and
@@ -62,6 +66,7 @@ public class BarHandlersTest extends BridgeTestBase {
         pull(refresh, 600);
         assertEquals("Microseer.onPullDownRefresh", nativeCall());
         call("end_pulldown_refreshing", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));//the header closes
         assertFalse(refresh.isEnableRefresh());
 
         call("enable_pullup_refresh", null);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.garledex.app.AppTestBase;
+import com.garledex.app.utils.PageUtils;
 import com.wz.viphrm.frame.jsbridge.BridgeWebView;
 import com.wz.viphrm.frame.transfer.EventTransfer;
 import com.wz.viphrm.frame.transfer.IObserver;
@@ -12,11 +13,13 @@ import com.wz.viphrm.frame.transfer.TransferEvent;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -65,19 +68,27 @@ public abstract class BridgeTestBase extends AppTestBase {
         }
     };
 
-    /** Opens WebViewActivity on PAGE with the given extra pairs and lets the page finish loading. */
+    /** Opens WebViewActivity on PAGE through the app's router, with the given extra pairs, and lets the page finish loading. */
     protected WebViewActivity open(String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
-        intent.putExtra("url", PAGE);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+        String[] all = new String[extras.length + 2];
+        all[0] = "url";
+        all[1] = PAGE;
+        System.arraycopy(extras, 0, all, 2, extras.length);
+        controller = Robolectric.buildActivity(WebViewActivity.class, route("main/web_webpage", all)).setup();
         activity = controller.get();
         page = (android.webkit.WebView) activity.webViewFragment.webView.getView();
         pageLoaded(page);
-        EventTransfer.getInstance().register(observer);
         return activity;
+    }
+
+    /** The intent the app's router makes for a page path with these extra pairs. */
+    protected static Intent route(String path, String... extras) {
+        HashMap<String, String> params = new HashMap<>();
+        for (int i = 0; i < extras.length; i += 2) {
+            params.put(extras[i], extras[i + 1]);
+        }
+        PageUtils.go2Page(RuntimeEnvironment.getApplication(), path, params);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The system web view reports that the page has loaded. */
@@ -86,11 +97,23 @@ public abstract class BridgeTestBase extends AppTestBase {
         shadowOf(page).getWebViewClient().onPageFinished(page, PAGE);
     }
 
+    @Before
+    public void addObserver() {
+        EventTransfer.getInstance().register(observer);
+    }
+
     @After
     public void removeObserver() {
-        if (observer.getUniqueId() != null) {
-            EventTransfer.getInstance().remove(observer);
+        EventTransfer.getInstance().remove(observer);
+    }
+
+    /** The keys of the events sent through the app's event transfer so far. */
+    protected List<String> eventKeys() {
+        List<String> keys = new ArrayList<>();
+        for (TransferEvent event : events) {
+            keys.add(event.eventKey);
         }
+        return keys;
     }
 
     /** The page calls a native handler; true when the bridge took the URL. */

@@ -7,7 +7,6 @@ import com.garledex.app.app.WZApplication;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.wz.viphrm.frame.base.bean.UserInfo;
 import com.wz.viphrm.frame.storage.db.DBCache;
-import com.wz.viphrm.frame.transfer.TransferEvent;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -42,7 +41,10 @@ public class DataHandlersTest extends BridgeTestBase {
         assertEquals(1, info.isSigning);
         assertEquals(0, info.isInsure);
         assertTrue(DBCache.getInstance(RuntimeEnvironment.getApplication()).getCache("userInfo").contains("\"receiptNum\":2"));
-        assertEquals("update_info", events.get(events.size() - 1).eventKey);
+        assertTrue(eventKeys().contains("update_info"));
+
+        //both notices also refetch the user from the server, which tells the app again
+        waitFor(() -> java.util.Collections.frequency(eventKeys(), "update_info") == 3);
     }
 
     @Test
@@ -53,12 +55,8 @@ public class DataHandlersTest extends BridgeTestBase {
         call("h5_noti_local", "{\"type\":\"selectbank\",\"code\":\"9000\",\"data\":\"{\\\"bankName\\\":\\\"招商银行\\\"}\"}");
         call("h5_noti_local", "{\"type\":\"salaryOperateSuccess\",\"code\":\"9000\",\"data\":\"{}\"}");
 
-        ArrayList<String> keys = new ArrayList<>();
-        for (TransferEvent event : events) {
-            keys.add(event.eventKey);
-        }
-        assertTrue(keys.toString(), keys.contains("select_bankCard"));
-        assertTrue(keys.toString(), keys.contains("upadate_moeny"));
+        assertTrue(eventKeys().toString(), eventKeys().contains("select_bankCard"));
+        assertTrue(eventKeys().toString(), eventKeys().contains("upadate_moeny"));
     }
 
     @Test
@@ -114,6 +112,9 @@ public class DataHandlersTest extends BridgeTestBase {
         System.setProperty("http.proxyHost", "127.0.0.1");//foreign hosts (OSS) reach the stand-in server
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         try {
+            loginAs("13900000104");
+            WZApplication.getInstance().getOss();//the app's STS key for OSS, as after login
+            waitFor(() -> !android.text.TextUtils.isEmpty(DBCache.getInstance(RuntimeEnvironment.getApplication()).getCache("osskey")));
             open();
             call("upload_image", "{\"path\":[\"" + photo.getAbsolutePath() + "\"],\"isShowProgressTips\":true}");
             assertTrue(activity.mLoadingDialog.isShowing());

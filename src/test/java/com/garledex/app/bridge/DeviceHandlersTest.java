@@ -9,12 +9,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,19 +101,32 @@ public class DeviceHandlersTest extends BridgeTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
+        Location here = new Location(LocationManager.GPS_PROVIDER);//a satellite fix of the device
         here.setLatitude(30.25);
         here.setLongitude(120.17);
+        here.setAltitude(12);
         here.setAccuracy(5);
-        here.setTime(System.currentTimeMillis());
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putInt("satellites", 8);
+        here.setExtras(extras);
         open();
 
         call("get_location", "{\"reGeocode\":false}");
-        shadowOf(lm).simulateLocation(here);
-        waitFor(() -> answered());
+        waitFor(() -> !shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());//AMap listens to GPS
+        waitFor(() -> {//the device reports its fix every half second
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            here.setTime(System.currentTimeMillis());
+            shadowOf(lm).simulateLocation(here);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return answered();
+        });
 
-        JSONObject location = answerJson();
-        assertEquals(30.25, location.getDouble("latitude"), 0.001);
-        assertEquals(120.17, location.getDouble("longitude"), 0.001);
+        JSONObject location = answerJson();//AMap answers in its own (GCJ-02) coordinates, close to the fix
+        assertEquals(30.25, location.getDouble("latitude"), 0.01);
+        assertEquals(120.17, location.getDouble("longitude"), 0.01);
     }
 }

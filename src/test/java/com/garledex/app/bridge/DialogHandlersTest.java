@@ -31,7 +31,7 @@ public class DialogHandlersTest extends BridgeTestBase {
     public void toastAnswersAfterItIsShown() {
         open();
         call("show_toast", "{\"title\":\"已复制\"}");
-        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        assertEquals("已复制", ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(com.wz.viphrm.frame.R.id.tv_msg)).getText().toString());
         assertFalse(answered());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));

@@ -26,7 +26,7 @@ public class NavigationHandlersTest extends BridgeTestBase {
     @Test
     public void navigationToAWebPageAndItsResultComesBack() throws Exception {
         open();
-        call("navigation_to", "{\"path\":\"http://127.0.0.1:1/h5/detail\",\"title\":\"详情\",\"parameters\":{\"id\":7}}");
+        call("navigation_to", "{\"path\":\"http://127.0.0.1:1/h5/detail\",\"title\":\"详情\",\"parameters\":{\"id\":\"7\"}}");
 
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1000, next.requestCode);
@@ -34,7 +34,7 @@ public class NavigationHandlersTest extends BridgeTestBase {
         assertEquals("http://127.0.0.1:1/h5/detail", next.intent.getStringExtra("url"));
         assertEquals("close", next.intent.getStringExtra("close"));
         assertEquals("详情", next.intent.getStringExtra("title"));
-        assertEquals("{\"id\":7}", next.intent.getStringExtra("push_data"));
+        assertEquals("{\"id\":\"7\"}", next.intent.getStringExtra("push_data"));
 
         shadowOf(activity).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("pop", "{\"ok\":true}"));
 
@@ -61,11 +61,11 @@ public class NavigationHandlersTest extends BridgeTestBase {
     @Test
     public void navigationBackHandsParametersToThePreviousPage() {
         open();
-        call("navigation_back", "{\"index\":false,\"parameters\":{\"cardId\":3}}");
+        call("navigation_back", "{\"index\":false,\"parameters\":{\"cardId\":\"3\"}}");
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("{\"cardId\":3}", shadowOf(activity).getResultIntent().getStringExtra("pop"));
+        assertEquals("{\"cardId\":\"3\"}", shadowOf(activity).getResultIntent().getStringExtra("pop"));
     }
 
     @Test

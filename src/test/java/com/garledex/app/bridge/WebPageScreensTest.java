@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.garledex.app.R;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.ValueCallback;
-import com.tencent.smtt.sdk.WebChromeClient;
 import com.wz.viphrm.frame.jsbridge.BridgeWebView;
 
 import org.junit.Test;
@@ -74,7 +73,7 @@ public class WebPageScreensTest extends BridgeTestBase {
     }
 
     @Test
-    public void offlinePageShowsPlaceholderAndRetries() {
+    public void offlinePageShowsPlaceholderAndRetries() throws InterruptedException {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -84,6 +83,7 @@ public class WebPageScreensTest extends BridgeTestBase {
         assertEquals(null, shadowOf(page).getLastLoadedUrl());
 
         shadowOf(cm).setActiveNetworkInfo(online);
+        Thread.sleep(600);//a tap, not a double tap after an earlier one
         placeview.findViewById(com.wz.viphrm.frame.R.id.btn_place).performClick();
 
         assertEquals(View.GONE, placeview.getVisibility());
@@ -210,10 +210,10 @@ public class WebPageScreensTest extends BridgeTestBase {
     }
 
     @Test
-    public void realNamePageCanBeSkipped() {
+    public void realNamePageCanBeSkippedAndTellsHomeWhenClosed() throws InterruptedException {
         RealNameWebViewActivity.isFromMain = true;
         RealNameWebViewActivity.isSkip = false;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealNameWebViewActivity.class).putExtra("url", PAGE).putExtra("close", "false");
+        Intent intent = route("main/realname_webpage", "url", PAGE, "close", "false");
         ActivityController<RealNameWebViewActivity> real = Robolectric.buildActivity(RealNameWebViewActivity.class, intent).setup();
         RealNameWebViewActivity activity = real.get();
         android.webkit.WebView page = (android.webkit.WebView) activity.webViewFragment.webView.getView();
@@ -222,14 +222,17 @@ public class WebPageScreensTest extends BridgeTestBase {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(activity.isFinishing());//close "false" keeps the user on the page
 
+        Thread.sleep(600);//a tap, not a double tap after an earlier one
         activity.findViewById(com.wz.viphrm.frame.R.id.head_text_right).performClick();//跳过
         assertTrue(RealNameWebViewActivity.isSkip);
         assertTrue(activity.isFinishing());
+        real.destroy();
+        assertTrue(eventKeys().contains("show_realname_dialog"));//home checks the real-name state again
     }
 
     @Test
     public void bridgePageOpensAndItsBackKeyAsksThePageOnce() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BridgeActivity.class).putExtra("isSingle", PAGE).putExtra("title", "桥");
+        Intent intent = route("main/web_bridge", "isSingle", PAGE, "title", "桥");
         BridgeActivity activity = Robolectric.buildActivity(BridgeActivity.class, intent).setup().get();
         android.webkit.WebView page = (android.webkit.WebView) activity.webView.getView();
         pageLoaded(page);
@@ -246,7 +249,7 @@ public class WebPageScreensTest extends BridgeTestBase {
 
     @Test
     public void plainWebPageOpensWithoutBridge() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NomalWebActivity.class).putExtra("url", PAGE).putExtra("title", "协议");
+        Intent intent = route("main/web_nomal", "url", PAGE, "title", "协议");
         NomalWebActivity activity = Robolectric.buildActivity(NomalWebActivity.class, intent).setup().get();
         com.tencent.smtt.sdk.WebView webView = (com.tencent.smtt.sdk.WebView) activity.findViewById(R.id.webView);
 

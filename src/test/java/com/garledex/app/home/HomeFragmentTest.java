@@ -63,21 +63,6 @@ public class HomeFragmentTest extends HomeTestBase {
         }
     }
 
-    /** A click past the app's double-click guard (one shared clock of one second). */
-    private static void tap(View view) {
-        try {
-            Thread.sleep(1050);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        view.performClick();
-    }
-
-    private static Dialog waitDialog(Class<? extends Dialog> type) {
-        waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void homeShowsBannersCompaniesWithFollowStateAndUnreadCount() {
         JsonObject user = readyUser("13800005101");
@@ -140,13 +125,18 @@ public class HomeFragmentTest extends HomeTestBase {
         waitFor(() -> follows(user, 302));
         waitFor(() -> "关注成功".equals(toastText()));
 
-        // a user without real name is asked for it instead
+        // a user without real name and with a contract to sign is asked for both instead
         JsonObject newcomer = loginAs("13800005103");
+        set(newcomer, "contractNum", 1);
         MainActivity other = startHome();
         tap(company(other, 1).findViewById(R.id.iv_watchState));
         HomeRequireDialog dialog = (HomeRequireDialog) waitDialog(HomeRequireDialog.class);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.rl_auth).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.rl_sign).getVisibility());
         assertTrue(!follows(newcomer, 302));
+        // its one contract opens at its sign page
+        tap(dialog.findViewById(R.id.bt_sign));
+        assertEquals("劳务合作协议", waitStarted(WebViewActivity.class).getStringExtra("title"));
     }
 
     @Test

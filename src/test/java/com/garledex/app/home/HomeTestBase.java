@@ -1,6 +1,7 @@
 package com.garledex.app.home;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +112,21 @@ public abstract class HomeTestBase extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** A click past the app's double-click guard (one shared clock of one second). */
+    protected static void tap(View view) {
+        try {
+            Thread.sleep(1050);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        view.performClick();
+    }
+
+    protected static Dialog waitDialog(Class<? extends Dialog> type) {
+        waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The text of the latest toast, also when it shows the app's own toast view. */

@@ -14,17 +14,14 @@ import android.widget.Toast;
 import com.garledex.app.AppTestBase;
 import com.garledex.app.R;
 import com.garledex.app.app.base.AppBaseActivity;
-import butterknife.internal.DebouncingOnClickListener;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -38,11 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
  * refresh layouts.
  */
 public abstract class MissionTestBase extends AppTestBase {
-    private static int phones = 0;
-
     /** A new user, logged in; ready users pass every check of projectTask/checkOrderTask. */
     protected static JsonObject newUser(boolean ready) {
-        JsonObject user = loginAs("1380000" + String.format("%04d", 6000 + (++phones)));
+        JsonObject user = loginAs("137" + String.format("%08d", server.state().nextId()));
         synchronized (server.state()) {
             for (String flag : new String[]{"isRealNameAuth", "isSigning", "isDeposit", "isInsure", "isBindCard"}) {
                 user.addProperty(flag, ready ? 1 : 0);
@@ -148,17 +143,6 @@ public abstract class MissionTestBase extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /**
-     * ButterKnife's click debounce is one static flag that the main looper sets back after a
-     * click; a test that ends before the looper runs leaves it off for the next one.
-     */
-    @Before
-    public void clickDebounceReady() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** A tap, then the main looper runs (as after a real tap). */

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garledex.app.R;
-import com.garledex.app.app.WZApplication;
 import com.garledex.app.pay.bean.Intent_CardCode;
 import com.garledex.app.pay.dialog.CardListDialog;
 import com.garledex.app.pay.dialog.SecurityPasswordDialog;
@@ -33,14 +32,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class PayCenterActivityTest extends WalletTestBase {
 
-    private static final String PHONE = "13900000001";
+    private static final String PHONE = "13900000101";
     private PayCenterActivity activity;
 
     @Before
     public void openPayCentre() {
-        loginAs(PHONE);
-        // the user info of a user with a pay password
-        WZApplication.getInstance().getLoginUserInfo().isSettingPayPwd = 1;
+        loginWithWallet(PHONE);
+        reloadUserInfo();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayCenterActivity.class)
                 .putExtra("price", "9.90").putExtra("content", "会员保障服务费").putExtra("source", "20");
         activity = Robolectric.buildActivity(PayCenterActivity.class, intent).setup().get();

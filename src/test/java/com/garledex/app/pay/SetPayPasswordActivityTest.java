@@ -11,6 +11,7 @@ import com.garledex.app.R;
 import com.garledex.app.app.WZApplication;
 import com.garledex.app.pay.fragment.WritePayPwdFragment;
 import com.google.gson.JsonObject;
+import com.wz.viphrm.frame.base.bean.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,13 +46,19 @@ public class SetPayPasswordActivityTest extends WalletTestBase {
         waitFor(() -> activity.findViewById(R.id.custom_key_board) != null);
     }
 
-    /** The two entries of the new password on the page's keyboard, then "完成". */
+    /**
+     * The two entries of the new password on the page's keyboard, then "完成"; the page then
+     * reloads the user info from the server.
+     */
     private static void writeNewPassword(Activity activity, String password) {
         later();
         pressKeys(activity.findViewById(R.id.custom_key_board), password);
         assertEquals("请再次输入密码", ((TextView) activity.findViewById(R.id.tv_input_password)).getText().toString());
         pressKeys(activity.findViewById(R.id.custom_key_board), password);
+        UserInfo before = WZApplication.getInstance().getLoginUserInfo();
         click(activity.findViewById(R.id.btn_post));
+        waitFor(() -> WZApplication.getInstance().getLoginUserInfo() != before);
+        assertEquals(1, WZApplication.getInstance().getLoginUserInfo().isSettingPayPwd);
     }
 
     @Test
@@ -61,16 +68,15 @@ public class SetPayPasswordActivityTest extends WalletTestBase {
 
         passSmsStep(activity, "13900001001", 7);
         writeNewPassword(activity, "135790");
-        waitFor(() -> "135790".equals(payPassword("13900001001")));
+        assertEquals("135790", payPassword("13900001001"));
         assertEquals(1, user.get("isSettingPayPwd").getAsInt());
-        assertEquals(1, WZApplication.getInstance().getLoginUserInfo().isSettingPayPwd);
         later();
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void changesThePayPasswordAfterTheOldOne() {
-        loginAs("13900000002");
+        loginWithWallet("13900000102");
         SetPayPasswordActivity activity = open(3);
 
         pressKeys(activity.findViewById(R.id.custom_key_board), "654321");
@@ -79,30 +85,30 @@ public class SetPayPasswordActivityTest extends WalletTestBase {
         later();
         assertEquals("请输入6位支付密码", ((TextView) activity.findViewById(R.id.tv_input_password)).getText().toString());
         writeNewPassword(activity, "246802");
-        waitFor(() -> "246802".equals(payPassword("13900000002")));
+        assertEquals("246802", payPassword("13900000102"));
     }
 
     @Test
     public void refusesAWrongOldPassword() {
-        loginAs("13900000002");
-        String before = payPassword("13900000002");
+        loginWithWallet("13900000102");
+        String before = payPassword("13900000102");
         SetPayPasswordActivity activity = open(3);
 
         pressKeys(activity.findViewById(R.id.custom_key_board), "000000");
         click(activity.findViewById(R.id.btn_post));
         waitFor(() -> "支付密码错误".equals(toast()));
         assertEquals("请输入原6位支付密码", ((TextView) activity.findViewById(R.id.tv_input_password)).getText().toString());
-        assertEquals(before, payPassword("13900000002"));
+        assertEquals(before, payPassword("13900000102"));
     }
 
     @Test
     public void recoversThePayPasswordThroughACard() {
-        JsonObject user = loginAs("13900000003");
+        JsonObject user = loginWithWallet("13900000103");
         synchronized (server.state()) {
             user.addProperty("realName", "李明");
             user.addProperty("identityNumber", "110101199001011234");
         }
-        WZApplication.getInstance().getLoginUserInfo().realName = "李明";
+        reloadUserInfo();
 
         ForgetPayPwdBankActivity banks = Robolectric.buildActivity(ForgetPayPwdBankActivity.class).setup().get();
         ListView list = banks.findViewById(R.id.list_card);
@@ -115,15 +121,15 @@ public class SetPayPasswordActivityTest extends WalletTestBase {
         ((EditText) verify.findViewById(R.id.edit_cardcode)).setText("6216610100008888777");
         ((EditText) verify.findViewById(R.id.edit_name)).setText("李明");
         ((EditText) verify.findViewById(R.id.edit_certificatesnum)).setText("110101199001011234");
-        ((EditText) verify.findViewById(R.id.edit_phonenum)).setText("13900000003");
+        ((EditText) verify.findViewById(R.id.edit_phonenum)).setText("13900000103");
         click(verify.findViewById(R.id.btn_next));
         waitFor(() -> shadowOf(verify).peekNextStartedActivity() != null);
         Intent setPage = shadowOf(verify).getNextStartedActivity();
         assertEquals(2, setPage.getIntExtra("type", 0));
 
         SetPayPasswordActivity activity = open(setPage);
-        passSmsStep(activity, "13900000003", 8);
+        passSmsStep(activity, "13900000103", 8);
         writeNewPassword(activity, "778899");
-        waitFor(() -> "778899".equals(payPassword("13900000003")));
+        assertEquals("778899", payPassword("13900000103"));
     }
 }

@@ -6,12 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+
 import com.garledex.app.AppTestBase;
 import com.garledex.app.R;
+import com.garledex.app.app.WZApplication;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.wz.viphrm.frame.base.bean.UserInfo;
 
-import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,10 +29,22 @@ abstract class WalletTestBase extends AppTestBase {
     private static final int[] KEYPAD = {R.id.layout_0, R.id.layout_1, R.id.layout_2, R.id.layout_3, R.id.layout_4,
             R.id.layout_5, R.id.layout_6, R.id.layout_7, R.id.layout_8, R.id.layout_9};
 
-    /** Runs what the test left queued, e.g. the re-enabling of ButterKnife's debounced clicks. */
-    @After
-    public void runQueued() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Logs in as this phone, its server record marking the seeded wallet's password and cards. */
+    static JsonObject loginWithWallet(String phone) {
+        JsonObject user = loginAs(phone);
+        JsonObject wallet = wallet(phone);
+        synchronized (server.state()) {
+            user.addProperty("isSettingPayPwd", payPassword(phone).isEmpty() ? 0 : 1);
+            user.addProperty("cardNum", wallet == null ? 0 : wallet.getAsJsonArray("cards").size());
+        }
+        return user;
+    }
+
+    /** The app loads the user info from the server, as after login. */
+    static void reloadUserInfo() {
+        UserInfo before = WZApplication.getInstance().getLoginUserInfo();
+        WZApplication.getInstance().getUserInfoForHttp();
+        waitFor(() -> WZApplication.getInstance().getLoginUserInfo() != before);
     }
 
     /** The stand-in server's pay password of this phone ("" when its wallet has none yet). */

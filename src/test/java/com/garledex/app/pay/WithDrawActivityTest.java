@@ -5,7 +5,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garledex.app.R;
-import com.garledex.app.app.WZApplication;
 import com.garledex.app.pay.dialog.SecurityPasswordDialog;
 
 import org.junit.Before;
@@ -24,14 +23,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class WithDrawActivityTest extends WalletTestBase {
 
-    private static final String PHONE = "13900000001";
+    private static final String PHONE = "13900000101";
     private WithDrawActivity activity;
     private String balance;
 
     @Before
     public void openWithdraw() {
-        loginAs(PHONE);
-        WZApplication.getInstance().getLoginUserInfo().isSettingPayPwd = 1;
+        loginWithWallet(PHONE);
+        reloadUserInfo();
         activity = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
         TextView balanceText = activity.findViewById(R.id.text_balance);
         waitFor(() -> balanceText.getText().toString().startsWith("可提金额："));

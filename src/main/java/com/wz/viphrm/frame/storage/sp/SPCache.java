@@ -11,7 +11,7 @@ import com.wz.viphrm.frame.storage.sp.helper.SpHelper;
  */
 public class SPCache extends IBaseCache {
 
-    private SPCache(Context context) {
+    protected SPCache(Context context) {
         super(context);
     }
 
