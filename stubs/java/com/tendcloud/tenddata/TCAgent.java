@@ -17,7 +17,6 @@ public class TCAgent {
 
     private static final String TAG = "TCAgent";
     private static final Map<String, Long> sPageStart = new HashMap<>();
-    private static boolean sReportUncaughtExceptions = false;
 
     public static void init(Context context) {
         if (LOG_ON) {
@@ -26,7 +25,6 @@ public class TCAgent {
     }
 
     public static void setReportUncaughtExceptions(boolean report) {
-        sReportUncaughtExceptions = report;
     }
 
     public static synchronized void onPageStart(Context context, String pageName) {

@@ -20,10 +20,6 @@ public class WrapLayout extends ViewGroup {
     private int mHorizontalSpacing = 0;
     private int mVerticalSpacing = 0;
 
-    public WrapLayout(Context context) {
-        this(context, null);
-    }
-
     public WrapLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

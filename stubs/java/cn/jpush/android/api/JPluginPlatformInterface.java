@@ -11,10 +11,7 @@ import android.content.Intent;
  */
 public class JPluginPlatformInterface {
 
-    private final Context mContext;
-
     public JPluginPlatformInterface(Context context) {
-        mContext = context;
     }
 
     public void onStart(Activity activity) {

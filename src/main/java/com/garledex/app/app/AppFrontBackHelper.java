@@ -16,10 +16,6 @@ public class AppFrontBackHelper {
      */
     private int activityStartCount = 0;
 
-    public AppFrontBackHelper() {
-
-    }
-
     /**
      * 注册状态监听，在 Application 中使用
      */

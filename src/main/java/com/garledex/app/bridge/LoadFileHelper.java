@@ -22,7 +22,6 @@ public class LoadFileHelper {
 
     public static final int FILE_CHOOSER_RESULT_CODE = 10000;//文件选择请求码
 
-    private Context mContext;
     private BaseActivity mActivity;
     private BridgeWebView mWebView;
     private ValueCallback<Uri> mUploadMessage;//5.0以下
@@ -55,7 +54,6 @@ public class LoadFileHelper {
     };
 
     public LoadFileHelper(Context ctx, BaseActivity act) {
-        mContext = ctx;
         mActivity = act;
     }
 

@@ -32,10 +32,6 @@ public class CameraManager {
         camera.setPreviewDisplay(holder);
     }
 
-    public synchronized boolean isOpen() {
-        return camera != null;
-    }
-
     public synchronized void closeDriver() {
         if (camera != null) {
             camera.release();

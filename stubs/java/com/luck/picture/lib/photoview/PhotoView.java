@@ -9,10 +9,6 @@ import android.widget.ImageView;
  * the app only uses it as the ImageView an image is loaded into, so it is a plain ImageView.
  */
 public class PhotoView extends ImageView {
-    public PhotoView(Context context) {
-        super(context);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,11 +1,9 @@
 package com.scwang.smartrefresh.layout.api;
 
-import android.support.annotation.ColorInt;
 import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): common part of a refresh
@@ -14,11 +12,6 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 public interface RefreshInternal {
     @NonNull
     View getView();
-
-    @NonNull
-    SpinnerStyle getSpinnerStyle();
-
-    void setPrimaryColors(@ColorInt int... colors);
 
     void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight);
 

@@ -8,14 +8,11 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): a RelativeLayout base for
- * headers/footers with do-nothing defaults for every refresh callback.
+ * headers/footers: the view itself, its spinner style and its primary colours.
  */
 public abstract class InternalAbstract extends RelativeLayout implements RefreshInternal {
 
@@ -31,40 +28,12 @@ public abstract class InternalAbstract extends RelativeLayout implements Refresh
         return this;
     }
 
-    @NonNull
-    @Override
-    public SpinnerStyle getSpinnerStyle() {
-        return mSpinnerStyle;
-    }
-
     /**
      * The first colour becomes the background.
      */
-    @Override
     public void setPrimaryColors(@ColorInt int... colors) {
         if (colors.length > 0) {
             setBackgroundColor(colors[0]);
         }
-    }
-
-    @Override
-    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
-    }
-
-    @Override
-    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
-    }
-
-    @Override
-    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
-    }
-
-    @Override
-    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
-        return 0;
-    }
-
-    @Override
-    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
     }
 }

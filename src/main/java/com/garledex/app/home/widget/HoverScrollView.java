@@ -21,16 +21,8 @@ public class HoverScrollView extends ScrollView {
     private OverScrollController mController;
     private float mLastY;
 
-    public HoverScrollView(Context context) {
-        super(context);
-    }
-
     public HoverScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public HoverScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setController(OverScrollController controller) {

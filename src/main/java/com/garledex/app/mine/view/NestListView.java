@@ -16,10 +16,6 @@ public class NestListView extends LinearLayout {
      */
     private boolean mReuse;
 
-    public NestListView(Context context) {
-        this(context, null);
-    }
-
     public NestListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

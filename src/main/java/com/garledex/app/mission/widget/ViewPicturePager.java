@@ -12,10 +12,6 @@ import android.view.MotionEvent;
  */
 public class ViewPicturePager extends ViewPager {
 
-    public ViewPicturePager(Context context) {
-        super(context);
-    }
-
     public ViewPicturePager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

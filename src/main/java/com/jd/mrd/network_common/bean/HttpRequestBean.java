@@ -122,10 +122,6 @@ public class HttpRequestBean<T> {
         return headerMap;
     }
 
-    public HashMap<String, String> getResponseHeader() {
-        return responseHeader;
-    }
-
     public void setResponseHeader(HashMap<String, String> responseHeader) {
         this.responseHeader = responseHeader;
     }

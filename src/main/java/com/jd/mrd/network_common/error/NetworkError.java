@@ -9,16 +9,8 @@ public class NetworkError {
 
     private String errorStr;
 
-    public int getHttpCode() {
-        return httpCode;
-    }
-
     public void setHttpCode(int httpCode) {
         this.httpCode = httpCode;
-    }
-
-    public String getErrorStr() {
-        return errorStr;
     }
 
     public void setErrorStr(String errorStr) {

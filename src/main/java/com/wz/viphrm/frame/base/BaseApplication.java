@@ -25,11 +25,6 @@ public abstract class BaseApplication extends Application {
      */
     private final List<Activity> mActivityList = new LinkedList<>();
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-    }
-
     /**
      * 初始化，完成后子类回调 initCallBack
      */

@@ -21,7 +21,7 @@ import java.util.List;
 public class BannerView extends RelativeLayout {
 
     public enum IndicatorAlign {
-        LEFT, CENTER, RIGHT
+        CENTER, RIGHT
     }
 
     public interface BannerPageClickListener {
@@ -33,7 +33,6 @@ public class BannerView extends RelativeLayout {
     private List<?> mDatas = new ArrayList<>();
     private BannerHolderCreator mHolderCreator;
     private BannerPageClickListener mBannerPageClickListener;
-    private IndicatorAlign mIndicatorAlign = IndicatorAlign.CENTER;
     private boolean mIndicatorVisible = true;
     private int mDelayedTime = 2000;
     private Handler mHandler = new Handler();
@@ -49,10 +48,6 @@ public class BannerView extends RelativeLayout {
         }
     };
 
-    public BannerView(Context context) {
-        this(context, null);
-    }
-
     public BannerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -64,7 +59,7 @@ public class BannerView extends RelativeLayout {
         mIndicatorContainer = new LinearLayout(context);
         mIndicatorContainer.setOrientation(LinearLayout.HORIZONTAL);
         addView(mIndicatorContainer, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        setIndicatorAlign(mIndicatorAlign);
+        setIndicatorAlign(IndicatorAlign.CENTER);
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -74,15 +69,11 @@ public class BannerView extends RelativeLayout {
     }
 
     public void setIndicatorAlign(IndicatorAlign indicatorAlign) {
-        mIndicatorAlign = indicatorAlign;
         LayoutParams lp = (LayoutParams) mIndicatorContainer.getLayoutParams();
         lp.addRule(ALIGN_PARENT_BOTTOM);
-        lp.removeRule(ALIGN_PARENT_LEFT);
         lp.removeRule(CENTER_HORIZONTAL);
         lp.removeRule(ALIGN_PARENT_RIGHT);
-        if (indicatorAlign == IndicatorAlign.LEFT) {
-            lp.addRule(ALIGN_PARENT_LEFT);
-        } else if (indicatorAlign == IndicatorAlign.RIGHT) {
+        if (indicatorAlign == IndicatorAlign.RIGHT) {
             lp.addRule(ALIGN_PARENT_RIGHT);
         } else {
             lp.addRule(CENTER_HORIZONTAL);

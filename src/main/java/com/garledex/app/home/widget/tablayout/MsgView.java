@@ -12,7 +12,6 @@ import android.widget.TextView;
  */
 public class MsgView extends TextView {
     private GradientDrawable mBackground = new GradientDrawable();
-    private int strokeWidth;
 
     public MsgView(Context context) {
         this(context, null);
@@ -29,7 +28,6 @@ public class MsgView extends TextView {
     }
 
     public void setStrokeWidth(int strokeWidth) {
-        this.strokeWidth = strokeWidth;
         mBackground.setStroke(strokeWidth, Color.WHITE);
     }
 

@@ -32,10 +32,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private Paint mIndicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float mDensity;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -135,10 +131,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         lp.leftMargin = (int) (leftPadding * mDensity);
         lp.topMargin = (int) (bottomPadding * mDensity);
         msgView.setLayoutParams(lp);
-    }
-
-    public int getCurrentTab() {
-        return mCurrentTab;
     }
 
     @Override

@@ -18,10 +18,6 @@ public class PasswordEditText extends EditText {
     private final Paint mDotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private PasswordFullListener mListener;
 
-    public PasswordEditText(Context context) {
-        this(context, null);
-    }
-
     public PasswordEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -7,17 +7,12 @@ import android.content.Context;
  */
 public class HttpHeadBean {
     /**
-     * 接口根地址
-     */
-    public String baseUrl = "";
-    /**
      * 登录 token，未登录为空
      */
     public String token = "";
 
     public static HttpHeadBean getRequestLocalBean(Context context, String baseUrl, String token) {
         HttpHeadBean bean = new HttpHeadBean();
-        bean.baseUrl = baseUrl;
         bean.token = token == null ? "" : token;
         return bean;
     }

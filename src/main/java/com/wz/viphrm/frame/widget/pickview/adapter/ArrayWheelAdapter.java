@@ -25,9 +25,4 @@ public class ArrayWheelAdapter<T> implements WheelAdapter<T> {
         }
         return null;
     }
-
-    @Override
-    public int indexOf(T o) {
-        return items.indexOf(o);
-    }
 }

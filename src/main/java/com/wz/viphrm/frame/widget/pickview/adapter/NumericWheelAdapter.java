@@ -25,9 +25,4 @@ public class NumericWheelAdapter implements WheelAdapter<Integer> {
         }
         return 0;
     }
-
-    @Override
-    public int indexOf(Integer o) {
-        return o - minValue;
-    }
 }

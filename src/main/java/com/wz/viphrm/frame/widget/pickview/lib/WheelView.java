@@ -37,10 +37,6 @@ public class WheelView extends View {
     private float mOffset;
     private final int mTouchSlop;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -52,10 +48,6 @@ public class WheelView extends View {
         mAdapter = adapter;
         mCurrentItem = 0;
         invalidate();
-    }
-
-    public WheelAdapter getAdapter() {
-        return mAdapter;
     }
 
     public void setLabel(String label) {
