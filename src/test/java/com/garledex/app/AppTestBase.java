@@ -1,6 +1,8 @@
 package com.garledex.app;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.garledex.app.app.WZApplication;
 import com.garledex.stubserver.StubServer;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -52,9 +55,9 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Answers still on their way reach this test's pages, not the next test's; the pages' event
-     * observers and the preferences helper (which keeps its first context for the process) go with
-     * this test's app.
+     * Answers still on their way reach this test's pages, not the next test's; the pages' windows,
+     * event observers and the preferences helper (which keeps its first context for the process) go
+     * with this test's app.
      */
     @After
     public void finishTest() throws ReflectiveOperationException, InterruptedException {
@@ -66,6 +69,14 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // The pages' windows go too: a countdown timer still ticking must not lay out an old page
+        // while the next test's app starts.
+        for (Activity activity : new ArrayList<>(WZApplication.getInstance().getActivityList())) {
+            View decor = activity.getWindow().peekDecorView();
+            if (decor != null && decor.isAttachedToWindow()) {
+                activity.getWindowManager().removeViewImmediate(decor);
+            }
+        }
         EventTransfer.getInstance().clear();
         setStatic(SpHelper.class, "mSpHelper", null);
     }
