@@ -105,7 +105,7 @@ class PayApi {
                 return res;
             }
         });
-        // #26 the SMS code confirms a bank-card order
+        // #26 the SMS code confirms a bank-card order; the payment answers unpaid (billing)
         s.route("POST", "api/pay/consumption", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();
@@ -126,6 +126,11 @@ class PayApi {
                 }
                 if (!r.state().checkSmsCode(str(order, "phoneNo"), SMS_PAY, str(p, "msgCode"))) {
                     throw new ApiError(StubServer.FAIL, "验证码错误或已过期");
+                }
+                // The payment itself is billing's part: no money moves here, so the order stays
+                // unpaid unless a test has switched card payments on.
+                if (!r.state().cardPaymentsPay) {
+                    throw new ApiError(StubServer.FAIL, "支付未完成");
                 }
                 order.addProperty("status", "paid");
                 order.addProperty("paidAt", r.state().now());

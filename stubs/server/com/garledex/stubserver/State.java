@@ -31,6 +31,8 @@ public class State {
     private long lastId = 1000;
     /** Current time; tests may move it to check expiry. */
     public long now = -1;
+    /** Whether a confirmed bank-card payment goes through; off (unpaid) unless a test sets it. */
+    public boolean cardPaymentsPay;
 
     State() {
         File dir = new File(System.getProperty("stub.seed.dir", "stubs/server/seed"));

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.garledex.app.app.WZApplication;
+import com.garledex.app.utils.PageUtils;
 import com.garledex.stubserver.StubServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -56,8 +57,8 @@ public abstract class AppTestBase {
 
     /**
      * Answers still on their way reach this test's pages, not the next test's; the pages' windows,
-     * event observers and the preferences helper (which keeps its first context for the process) go
-     * with this test's app.
+     * event observers, the preferences helper (which keeps its first context for the process) and an
+     * open logout page go with this test's app.
      */
     @After
     public void finishTest() throws ReflectiveOperationException, InterruptedException {
@@ -79,6 +80,7 @@ public abstract class AppTestBase {
         }
         EventTransfer.getInstance().clear();
         setStatic(SpHelper.class, "mSpHelper", null);
+        setStatic(PageUtils.class, "sLogoutShowing", false);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {

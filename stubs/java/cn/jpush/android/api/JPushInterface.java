@@ -11,24 +11,14 @@ import java.util.UUID;
 /**
  * Stand-in for the JPush SDK (cn.jpush.android.api.JPushInterface): no push cloud is reached.
  * init gives the device a registration id (kept in the app's preferences) and announces it with the
- * REGISTRATION broadcast, as JPush does. stopPush/resumePush switch delivery off/on (kept too).
- * The deliver... methods at the end play the push cloud's part: they reach the app's receivers as
- * the broadcasts JPush sends (action below, category = the app package), and are dropped while
- * push is stopped or before init.
+ * REGISTRATION broadcast, as JPush does (category = the app package). stopPush/resumePush switch
+ * delivery off/on (kept too, under "push_stopped" in the "jpush_stand_in" preferences).
  */
 public class JPushInterface {
 
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
-    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
 
     public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
-    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
-    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
-    public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
 
     private static final String TAG = "JPushInterface";
     private static final String PREFS = "jpush_stand_in";
@@ -79,10 +69,6 @@ public class JPushInterface {
         prefs(context).edit().putBoolean(KEY_STOPPED, false).commit();
     }
 
-    public static boolean isPushStopped(Context context) {
-        return prefs(context).getBoolean(KEY_STOPPED, false);
-    }
-
     /**
      * Open statistics go to the cloud; only logged here.
      */
@@ -90,51 +76,6 @@ public class JPushInterface {
         if (sDebug) {
             Log.d(TAG, "notification opened " + msgId + " from " + whichPushSDK);
         }
-    }
-
-    // ---- the push cloud's part (stand-in only) ----
-
-    /**
-     * A custom message: MESSAGE_RECEIVED with EXTRA_MESSAGE and EXTRA_EXTRA (JSON).
-     *
-     * @return false when dropped (push stopped or not registered)
-     */
-    public static boolean deliverMessage(Context context, String message, String extras) {
-        Intent intent = intent(context, ACTION_MESSAGE_RECEIVED);
-        intent.putExtra(EXTRA_MESSAGE, message);
-        intent.putExtra(EXTRA_EXTRA, extras);
-        return deliver(context, intent);
-    }
-
-    /**
-     * A shown notification: NOTIFICATION_RECEIVED with title, alert and EXTRA_EXTRA (JSON).
-     */
-    public static boolean deliverNotification(Context context, String title, String alert, String extras) {
-        return deliver(context, notificationIntent(context, ACTION_NOTIFICATION_RECEIVED, title, alert, extras));
-    }
-
-    /**
-     * The user tapped a notification: NOTIFICATION_OPENED with the same extras.
-     */
-    public static boolean deliverNotificationOpened(Context context, String title, String alert, String extras) {
-        return deliver(context, notificationIntent(context, ACTION_NOTIFICATION_OPENED, title, alert, extras));
-    }
-
-    private static Intent notificationIntent(Context context, String action, String title, String alert, String extras) {
-        Intent intent = intent(context, action);
-        intent.putExtra(EXTRA_NOTIFICATION_TITLE, title);
-        intent.putExtra(EXTRA_ALERT, alert);
-        intent.putExtra(EXTRA_EXTRA, extras);
-        intent.putExtra(EXTRA_MSG_ID, UUID.randomUUID().toString());
-        return intent;
-    }
-
-    private static boolean deliver(Context context, Intent intent) {
-        if (isPushStopped(context) || TextUtils.isEmpty(getRegistrationID(context))) {
-            return false;
-        }
-        context.sendBroadcast(intent);
-        return true;
     }
 
     private static Intent intent(Context context, String action) {

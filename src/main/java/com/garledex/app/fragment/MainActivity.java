@@ -287,7 +287,10 @@ public class MainActivity extends AppBaseActivity {
             }catch (Exception e){
             }
         }
-
+        // The money tab's page starts its pickers and scanner through this activity.
+        if (moneyBagFragment != null && moneyBagFragment.isAdded()) {
+            moneyBagFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**

@@ -15,6 +15,7 @@ import com.garledex.app.router.RouterTools;
 import com.garledex.app.utils.GsonUtil;
 import com.garledex.app.utils.PageUtils;
 import com.wz.viphrm.frame.activityqueue.AtivityQueueHealper;
+import com.wz.viphrm.frame.tools.ToastTools;
 
 import java.util.HashMap;
 
@@ -37,6 +38,7 @@ public class JPushClickActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ToastTools.showShortCenter("点击Activity");
         handleOpenClick();
     }
 

@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.Set;
 
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -85,9 +86,13 @@ public class OkHttpUtil {
             }
         }
         if (obj != null) {
-            String jsonValue = GsonUtil.GsonString(obj);
-            builder.method("GET", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonValue));
-
+            // A GET carries no body: the fields of the data object go into the URL's query.
+            HttpUrl.Builder query = HttpUrl.parse(url).newBuilder();
+            Map<String, String> params = ToolUtil.getValue(obj);
+            for (String key : params.keySet()) {
+                query.addQueryParameter(key, params.get(key));
+            }
+            url = query.build().toString();
         }
         Request request = builder
                 .url(url)

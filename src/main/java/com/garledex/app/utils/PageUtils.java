@@ -67,15 +67,27 @@ public class PageUtils {
         go2Page(context, path, params);
     }
 
+    /** True from opening the logout page until it closes: one expiry shows one page. */
+    private static boolean sLogoutShowing;
+
     /**
      * 登录失效页面，参数 title 为提示信息
      */
     public static void showLogout(Context context, Map<String, ?> params) {
+        if (sLogoutShowing) {
+            return;
+        }
+        sLogoutShowing = true;
         go2Page(context, "main/logout", params);
     }
 
     public static void showLogoutForReceiver(Context context, Map<String, ?> params) {
-        go2Page(context, "main/logout", params);
+        showLogout(context, params);
+    }
+
+    /** The logout page has closed; the next expiry opens it again. */
+    public static void logoutClosed() {
+        sLogoutShowing = false;
     }
 
     private static Intent getIntent(Context context, String path, Map<String, ?> params) {

@@ -63,14 +63,14 @@ public class DataHandlersTest extends BridgeTestBase {
     public void httpRequestAnswersWithTheResponse() throws Exception {
         if (!echoServed) {//a service the page would call
             echoServed = true;
-            server.route("GET", "h5test/echo", r -> r.header("token"));
+            server.route("GET", "h5test/echo", r -> r.header("token") + " " + r.query("name"));
             server.route("POST", "h5test/echo", r -> r.body().get("name").getAsString());
         }
         open();
 
-        call("http_request", "{\"method\":0,\"url\":\"" + server.baseUrl() + "h5test/echo\",\"header\":{\"token\":\"t-1\"}}");
+        call("http_request", "{\"method\":0,\"url\":\"" + server.baseUrl() + "h5test/echo\",\"data\":{\"name\":\"李四\"},\"header\":{\"token\":\"t-1\"}}");
         waitFor(() -> answered());
-        assertEquals("t-1", new JSONObject(answer()).getString("data"));
+        assertEquals("t-1 李四", new JSONObject(answer()).getString("data"));
 
         call("http_request", "{\"method\":1,\"url\":\"" + server.baseUrl() + "h5test/echo\",\"data\":{\"name\":\"张三\"},\"header\":{}}");
         waitFor(() -> answered());

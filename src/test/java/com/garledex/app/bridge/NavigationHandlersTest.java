@@ -2,15 +2,21 @@ package com.garledex.app.bridge;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
+import com.garledex.app.R;
 import com.garledex.app.bridge.bean.LocalPageBackBean;
+import com.garledex.app.fragment.MainActivity;
 import com.garledex.app.home.scan.ScanActivity;
+import com.garledex.app.money.fragment.MoneyBagFragment;
 import com.garledex.app.pay.WithDrawActivity;
+import com.wz.viphrm.frame.jsbridge.BridgeWebView;
 import com.wz.viphrm.frame.transfer.EventTransfer;
 import com.wz.viphrm.frame.transfer.TransferEvent;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -105,6 +111,31 @@ public class NavigationHandlersTest extends BridgeTestBase {
         JSONObject result = answerJson();
         assertEquals("https://example.org/t/42", result.getString("result"));
         assertEquals("QR_CODE", result.getString("scanType"));
+    }
+
+    /** The money tab's page runs in MainActivity, which hands the result on to the tab. */
+    @Test
+    public void moneyTabScanAnswersThroughTheMainScreen() throws Exception {
+        loginAs("13800001301");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.radio_money).performClick();
+        Fragment[] money = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof MoneyBagFragment && fragment.getView() != null) {
+                    money[0] = fragment;
+                }
+            }
+            return money[0] != null;
+        });
+        page = (android.webkit.WebView) ((BridgeWebView) money[0].getView().findViewById(R.id.webView)).getView();
+        pageLoaded(page);
+        call("scan_code", null);
+
+        ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "T42").putExtra("SCAN_RESULT_FORMAT", "CODE_128"));
+        assertEquals("T42", answerJson().getString("result"));
     }
 
     @Test

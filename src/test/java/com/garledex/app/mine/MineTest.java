@@ -2,6 +2,7 @@ package com.garledex.app.mine;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -144,10 +144,10 @@ public class MineTest extends UserTestBase {
 
         click(page, R.id.layout_message_setting);
         assertEquals("0", DBCache.getInstance(page).getCache("message_push"));
-        assertTrue(JPushInterface.isPushStopped(page));
+        assertTrue(pushStopped(page));
         click(page, R.id.layout_message_setting);
         assertEquals("1", DBCache.getInstance(page).getCache("message_push"));
-        assertFalse(JPushInterface.isPushStopped(page));
+        assertFalse(pushStopped(page));
 
         click(page, R.id.layout_about);
         waitStarted(AboutActivity.class);
@@ -186,8 +186,16 @@ public class MineTest extends UserTestBase {
         waitStarted(BindPhoneActivity.class);
         click(page, R.id.layout_reset_user_password);
         waitStarted(ChangePaswordActivity.class);
+        // the pay password set after login: its row acts on the state it shows
+        click(page, R.id.layout_reset_pay_password);
+        waitStarted(SelectPwdActivity.class);
         click(page, R.id.zhuxiao_zhaohao);
         waitToast("如需注销账户，请联系客服。");
+    }
+
+    /** The push switch as the JPush stand-in keeps it. */
+    private static boolean pushStopped(Context context) {
+        return context.getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE).getBoolean("push_stopped", false);
     }
 
     @Test

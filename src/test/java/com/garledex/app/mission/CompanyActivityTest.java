@@ -66,6 +66,27 @@ public class CompanyActivityTest extends MissionTestBase {
     }
 
     @Test
+    public void aTakeTheServerRefusesKeepsTheRow() {
+        newUser(true);
+        CompanyActivity page = open(CompanyActivity.class, "company_id", 302L, "company_pos", 0L);
+        waitFor(() -> rows(page).getCount() > 0);
+        int before = rows(page).getCount();
+        JsonObject task = server.state().findById("tasks", ((HomeResponse.TaskListBean) rows(page).getItem(0)).taskID);
+        synchronized (server.state()) {
+            task.addProperty("quota", 0);
+        }
+        try {
+            row(page, 0).findViewById(R.id.bt_take).performClick();
+            waitFor(() -> "任务名额已满".equals(toastText()));
+            assertEquals(before, rows(page).getCount());
+        } finally {
+            synchronized (server.state()) {
+                task.remove("quota");
+            }
+        }
+    }
+
+    @Test
     public void lackingRequirementsOrUnpaidFeesStopTheTake() {
         JsonObject user = newUser(false);
         CompanyActivity page = open(CompanyActivity.class, "company_id", 301L, "company_pos", 0L);

@@ -2,6 +2,8 @@ package com.garledex.app.mission;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -153,6 +155,8 @@ public class MissionDetailActivityTest extends MissionTestBase {
         waitFor(() -> shown(page, R.id.payInfoView));
 
         assertEquals("150.00", text(page, R.id.payMoney));
+        // paid: the progress line is blue up to 已支付
+        assertEquals(Color.parseColor("#0082FF"), ((ColorDrawable) page.findViewById(R.id.line4_left).getBackground()).getColor());
         click(page.findViewById(R.id.payDetail));
         Intent bill = nextPage();
         assertEquals(MoneyDetailListActivity.class.getName(), bill.getComponent().getClassName());

@@ -86,8 +86,10 @@ public class PayCenterActivityTest extends WalletTestBase {
         assertFalse(cards.isShowing());
     }
 
-    @Test
-    public void paysByCardWithPasswordAndSmsCode() {
+    private String bizId;
+
+    /** Password, then the SMS code typed on the check page and confirmed. */
+    private CheckPhoneActivity confirmByCard() {
         payByCardWith("123456");
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -97,9 +99,29 @@ public class PayCenterActivityTest extends WalletTestBase {
         CheckPhoneActivity check = Robolectric.buildActivity(CheckPhoneActivity.class, next).setup().get();
         ((EditText) check.findViewById(R.id.edit_code)).setText(server.state().lastSmsCode(PHONE, 10));
         click(check.findViewById(R.id.btn_pay));
-        waitFor(() -> "paid".equals(order("bizId", card.bizId).get("status").getAsString()));
-        waitFor(check::isFinishing);
-        assertEquals("支付成功", toast());
+        bizId = card.bizId;
+        return check;
+    }
+
+    @Test
+    public void paysByCardWithPasswordAndSmsCode() {
+        server.state().cardPaymentsPay = true;
+        try {
+            CheckPhoneActivity check = confirmByCard();
+            waitFor(() -> "paid".equals(order("bizId", bizId).get("status").getAsString()));
+            waitFor(check::isFinishing);
+            assertEquals("支付成功", toast());
+        } finally {
+            server.state().cardPaymentsPay = false;
+        }
+    }
+
+    /** Billing's stand-in: every check passes, the payment does not. */
+    @Test
+    public void cardPaymentAnswersUnpaid() {
+        confirmByCard();
+        waitFor(() -> "支付未完成".equals(toast()));
+        assertEquals("unpaid", order("bizId", bizId).get("status").getAsString());
     }
 
     @Test

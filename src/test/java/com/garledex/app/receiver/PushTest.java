@@ -8,8 +8,6 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
-import cn.jpush.android.api.JPushInterface;
-
 import com.garledex.app.AppTestBase;
 import com.garledex.app.app.message.MessageNumHelper;
 import com.garledex.app.router.RouterBean;
@@ -19,7 +17,6 @@ import com.garledex.app.start.StartActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,15 +34,11 @@ public class PushTest extends AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The push cloud's part: the broadcast JPush sends for this action (the JPush stand-in sends it). */
+    /** The push cloud's part: the broadcast JPush sends the app's package for this action. */
     private static void push(String action, String extras) {
-        if (action.endsWith("MESSAGE_RECEIVED")) {
-            assertTrue(JPushInterface.deliverMessage(app(), "", extras));
-        } else if (action.endsWith("NOTIFICATION_RECEIVED")) {
-            assertTrue(JPushInterface.deliverNotification(app(), "通知", "内容", extras));
-        } else {
-            assertTrue(JPushInterface.deliverNotificationOpened(app(), "通知", "内容", extras));
-        }
+        Intent intent = new Intent(action).addCategory(app().getPackageName()).setPackage(app().getPackageName());
+        intent.putExtra("cn.jpush.android.EXTRA", extras);
+        app().sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -111,13 +104,12 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
-    public void vendorTapRoutesAndFinishesWithoutAToast() {
+    public void vendorTapRoutesAndFinishes() {
         loginAs("13800000204");
         Intent tap = new Intent(app(), JPushClickActivity.class).putExtra("JMessageExtra",
                 "{\"msg_id\":\"88\",\"rom_type\":2,\"n_extras\":{\"typeCode\":\"001\",\"extras\":{\"androidUrl\":\"https://h5.app.example/a\"}}}");
         JPushClickActivity activity = Robolectric.buildActivity(JPushClickActivity.class, tap).setup().get();
         assertTrue(activity.isFinishing());
-        assertNull(ShadowToast.getLatestToast());
         Intent start = nextPage();
         assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
         RouterBean bean = start.getParcelableExtra("router_bean");

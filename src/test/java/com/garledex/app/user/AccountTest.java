@@ -22,8 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The account jobs (issue 4): from the login page to the main page, and out again. */
 public class AccountTest extends UserTestBase {
@@ -123,13 +125,23 @@ public class AccountTest extends UserTestBase {
     }
 
     @Test
-    public void anExpiredLoginOnAnyPageOpensTheLogoutPageWithTheServersMessage() {
+    public void anExpiredLoginOnAnyPageOpensTheLogoutPageWithTheServersMessage() throws InterruptedException {
         loginAs("13800000405");
         server.state().dropToken(WZApplication.getInstance().getLoginToken());
         Robolectric.buildActivity(UserCenterActivity.class).setup();
 
         Intent logout = waitStarted(LogoutActivity.class);
         assertEquals("登录已失效，请重新登录", logout.getStringExtra("title"));
+
+        // the main screen's many requests all answer 401 while that page is open: no second page
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> server.activeRequests() == 0);
+        Thread.sleep(300);
+        waitFor(() -> true);
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(LogoutActivity.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
+        }
     }
 
     @Test

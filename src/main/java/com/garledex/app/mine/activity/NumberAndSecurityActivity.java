@@ -11,7 +11,9 @@ import com.garledex.app.app.WZApplication;
 import com.garledex.app.mine.prestener.UserCenterPresenter;
 import com.garledex.app.mine.view.UserCenterView;
 import com.garledex.app.utils.PageUtils;
+import com.google.gson.Gson;
 import com.wz.viphrm.frame.base.bean.UserInfo;
+import com.wz.viphrm.frame.storage.db.DBCache;
 import com.wz.viphrm.frame.tools.ButtonUtils;
 import com.wz.viphrm.frame.tools.StringUtils;
 import com.wz.viphrm.frame.tools.ToastTools;
@@ -72,14 +74,20 @@ public class NumberAndSecurityActivity extends UserCenterView {
     }
 
     /**
-     * The refreshed user info from setActions; shows its phone and pay-password state.
+     * The refreshed user info from setActions: its phone and pay-password state go into the
+     * logged-in user and the "userInfo" cache entry, so the rows and their clicks agree.
      */
     @Override
     public void getinfo(UserInfo userInfo) {
         super.getinfo(userInfo);
         if (userInfo != null) {
-            userPhone.setText(StringUtils.getPhoneNumber(userInfo.mobile));
-            tvSet.setText(1 == userInfo.isSettingPayPwd ? "已设置" : "未设置");
+            UserInfo loginUser = WZApplication.getInstance().getLoginUserInfo();
+            loginUser.mobile = userInfo.mobile;
+            loginUser.isSettingPayPwd = userInfo.isSettingPayPwd;
+            WZApplication.getInstance().reSetUserInfo(loginUser);
+            DBCache.getInstance(WZApplication.getInstance()).addCache("userInfo", new Gson().toJson(loginUser));
+            userPhone.setText(StringUtils.getPhoneNumber(loginUser.mobile));
+            tvSet.setText(1 == loginUser.isSettingPayPwd ? "已设置" : "未设置");
         }
     }
 

@@ -788,12 +788,11 @@ public class CompanyActivity extends CompanyView {
     @Override
     public void processSuccess(ProcessMissionRes res) {
         super.processSuccess(res);
-        // The tapped task is removed before res.code is checked, so it leaves the list even when
-        // the server reports an error.
-        mAdapter.removeItem(clickPosition);
         // 600 shows the red dialog, 700 shows the upper-limit dialog, and 0 shows a toast and
-        // opens the task. All three lead to the detail page through goNext.
+        // opens the task. All three lead to the detail page through goNext; only these remove
+        // the tapped task from the list.
         if (res.code == 0 || 600 == res.code || 700 == res.code) {
+            mAdapter.removeItem(clickPosition);
             msg = res.msg;
             if (600 == res.code) {
                 showRedDialog(res);

@@ -405,8 +405,8 @@ public class MissionDetailActivity extends MissionView {
         }
         View[] lines = {line1Right, line2Left, line2Right, line3Left, line3Right, line4Left};
         for (int i = 0; i < lines.length; i++) {
-            // line i joins point (i + 1) / 2 and the next one.
-            lines[i].setBackgroundColor(Color.parseColor((i + 1) / 2 + 1 < step ? "#0082FF" : "#DDDDDD"));
+            // line i joins point i / 2 and the next one.
+            lines[i].setBackgroundColor(Color.parseColor(i / 2 + 1 < step ? "#0082FF" : "#DDDDDD"));
         }
     }
 

@@ -617,11 +617,11 @@ public class ProcessingMissionActivity extends UserCenterView {
     public void processSuccess(ProcessMissionRes processMissionRes) {
         super.processSuccess(processMissionRes);
 
-        // The row is removed and the message shown whatever the code is. Only code 0 opens the
+        // The message is shown whatever the code is. Only code 0 removes the row and opens the
         // detail page, with task_state 1.
-        mAdapter.removeItem(clickPosition);
         ToastTools.showShortCenter(processMissionRes.msg);
         if (processMissionRes.code == 0) {
+            mAdapter.removeItem(clickPosition);
             HashMap<String, Long> map = new HashMap<String, Long>();
             map.put("task_id", taskId);
             map.put("task_state", 1L);

@@ -602,11 +602,11 @@ public class RelatedMissionActivity extends UserCenterView {
     @Override
     public void processSuccess(ProcessMissionRes data) {
         super.processSuccess(data);
-        // The row is removed whatever the result code; only code 0 opens the task detail.
-        mAdapter.removeItem(clickPosition);
+        // Only code 0 removes the row and opens the task detail.
         ToastTools.showShortCenter(data.msg);
         //接单成功后跳转任务详情
         if (data.code == 0) {
+            mAdapter.removeItem(clickPosition);
             HashMap<String, Object> newData = new HashMap<>();
             newData.put("task_id", taskId);
             newData.put("task_state", (long) missionType);

@@ -68,6 +68,6 @@ public class LogoutActivity extends AppBaseActivity {
 
     @Override
     public void recovery() {
-
+        PageUtils.logoutClosed();
     }
 }

@@ -99,6 +99,8 @@ public class BaseModelTest extends AppTestBase {
                         throw new ApiError(StubServer.LOGIN_EXPIRED, "登录已失效，请重新登录");
                     case "err":
                         throw new ApiError(StubServer.FAIL, "出错了");
+                    case "cut":
+                        return new StubServer.Raw(200, "application/json;charset=utf-8", "{\"result\":200,\"data\":");
                     case "slow":
                         try {
                             Thread.sleep(1000);
@@ -161,6 +163,14 @@ public class BaseModelTest extends AppTestBase {
         assertEquals(JsonCallBack.RESULT_REQUEST_FAIL, outcome.response.result);
         assertFalse(outcome.response.detail.isEmpty());
         assertEquals(model.getId(), outcome.response.requestSource);
+    }
+
+    @Test
+    public void cutOffAnswerIsAParseFailure() {
+        run("cut");
+        assertEquals("err", outcome.kind);
+        assertEquals(JsonCallBack.RESULT_REQUEST_FAIL, outcome.response.result);
+        assertEquals("数据解析失败，请稍后再试", outcome.response.detail);
     }
 
     @Test

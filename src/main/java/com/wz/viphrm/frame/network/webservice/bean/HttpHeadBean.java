@@ -3,7 +3,7 @@ package com.wz.viphrm.frame.network.webservice.bean;
 import android.content.Context;
 
 /**
- * 请求头数据：接口地址和登录 token
+ * 请求头数据：登录 token
  */
 public class HttpHeadBean {
     /**

@@ -1,8 +1,11 @@
 package com.wz.viphrm.frame.network.webservice.callback;
 
 import com.google.gson.JsonParseException;
+import com.google.gson.stream.MalformedJsonException;
 import com.wz.viphrm.frame.base.model.callback.HttpCallBack;
 import com.wz.viphrm.frame.base.model.data.BaseResponse;
+
+import java.io.EOFException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -62,7 +65,8 @@ public class JsonCallBack<T> implements Callback<BaseResponse<T>> {
             mCallBack.onCancle();
             return;
         }
-        if (t instanceof JsonParseException || t instanceof IllegalStateException) {
+        if (t instanceof JsonParseException || t instanceof IllegalStateException
+                || t instanceof MalformedJsonException || t instanceof EOFException) {
             onErr("数据解析失败，请稍后再试");
         } else {
             onErr("网络连接失败，请检查网络后重试");
