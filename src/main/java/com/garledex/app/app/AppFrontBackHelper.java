@@ -17,6 +17,11 @@ public class AppFrontBackHelper {
     private int activityStartCount = 0;
 
     /**
+     * 最近一次 onStop 的 Activity 是否因配置变更（如屏幕旋转）而重建
+     */
+    private boolean isChangingConfigurations = false;
+
+    /**
      * 注册状态监听，在 Application 中使用
      */
     public void register(Application application, OnAppStatusListener listener) {
@@ -34,9 +39,10 @@ public class AppFrontBackHelper {
         public void onActivityStarted(Activity activity) {
             activityStartCount++;
             //数值从0变到1说明是从后台切到前台
-            if (activityStartCount == 1 && mOnAppStatusListener != null) {
+            if (activityStartCount == 1 && !isChangingConfigurations && mOnAppStatusListener != null) {
                 mOnAppStatusListener.onFront();
             }
+            isChangingConfigurations = false;
         }
 
         @Override
@@ -52,8 +58,9 @@ public class AppFrontBackHelper {
         @Override
         public void onActivityStopped(Activity activity) {
             activityStartCount--;
+            isChangingConfigurations = activity.isChangingConfigurations();
             //数值从1到0说明是从前台切到后台
-            if (activityStartCount == 0 && mOnAppStatusListener != null) {
+            if (activityStartCount == 0 && !isChangingConfigurations && mOnAppStatusListener != null) {
                 mOnAppStatusListener.onBack();
             }
         }
