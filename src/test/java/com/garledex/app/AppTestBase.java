@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import com.garledex.app.app.dialogManager.DialogWindowManager;
 import com.garledex.app.app.WZApplication;
 import com.garledex.app.utils.PageUtils;
 import com.garledex.stubserver.StubServer;
@@ -81,6 +82,7 @@ public abstract class AppTestBase {
         EventTransfer.getInstance().clear();
         setStatic(SpHelper.class, "mSpHelper", null);
         setStatic(PageUtils.class, "sLogoutShowing", false);
+        setStatic(DialogWindowManager.class, "dialogWindowManager", null);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {

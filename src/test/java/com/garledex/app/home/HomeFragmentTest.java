@@ -3,6 +3,7 @@ package com.garledex.app.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,6 +15,7 @@ import com.garledex.app.app.message.MessageNumHelper;
 import com.garledex.app.bridge.WebViewActivity;
 import com.garledex.app.fragment.MainActivity;
 import com.garledex.app.fragment.MissionFragment;
+import com.garledex.app.fragment.dialog.VersionUpdateDialog;
 import com.garledex.app.home.scan.ScanActivity;
 import com.garledex.app.home.scan.ShowScanResultActivity;
 import com.garledex.app.home.widget.HomeRequireDialog;
@@ -129,6 +131,18 @@ public class HomeFragmentTest extends HomeTestBase {
         JsonObject newcomer = loginAs("13800005103");
         set(newcomer, "contractNum", 1);
         MainActivity other = startHome();
+        // the update offers of both main pages are closed first: dialogs show one at a time
+        boolean closed;
+        do {
+            closed = false;
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown instanceof VersionUpdateDialog && shown.isShowing()) {
+                    shown.dismiss();
+                    closed = true;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (closed);
         tap(company(other, 1).findViewById(R.id.iv_watchState));
         HomeRequireDialog dialog = (HomeRequireDialog) waitDialog(HomeRequireDialog.class);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.rl_auth).getVisibility());

@@ -82,7 +82,11 @@ public class DialogWindowManager {
                 return o1.priority - o2.priority;
             }
         });
-        showHighestPriorityPopupWindow();
+        // One dialog at a time. A dialog whose page closed without dismissing it has lost its
+        // window and no longer holds the queue.
+        if (popupView == null || popupView.getWindow().getDecorView().getParent() == null) {
+            showHighestPriorityPopupWindow();
+        }
 
     }
 
