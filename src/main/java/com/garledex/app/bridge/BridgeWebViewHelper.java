@@ -114,6 +114,7 @@ import com.wz.viphrm.frame.widget.pickview.listener.OnDismissListener;
 import com.wz.viphrm.frame.widget.pictureselector.PictureSelectorHelp;
 import com.wz.viphrm.frame.widget.place.PlaceView;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -647,8 +648,8 @@ public class BridgeWebViewHelper {
         mWebView.getSettings().setAllowFileAccess(true);
         mWebView.getSettings().setLoadsImagesAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0：允许混合内容
-            mWebView.getSettings().setMixedContentMode(0);
+            // 兼容模式：不加载不安全的脚本
+            mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (typeAdaptation.equals(typeCode)) {
@@ -1508,7 +1509,7 @@ public class BridgeWebViewHelper {
                 CookieSyncManager.getInstance().sync();
                 mWebView.clearCache(true);
                 mWebView.clearFormData();
-                mContext.getCacheDir().delete();// 删除webview缓存
+                deleteDir(mContext.getCacheDir());// 删除webview缓存
                 mContext.deleteDatabase("WebView.db");
                 mContext.deleteDatabase("WebViewCache.db");
             } catch (Exception e) {
@@ -1524,6 +1525,16 @@ public class BridgeWebViewHelper {
         }
     }
 
+
+    private static void deleteDir(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                deleteDir(f);
+            }
+        }
+        dir.delete();
+    }
 
     private void showPickerTime(final PickerTimeBean data, final CallBackFunction function) {
         switch (data.getMode()) {
