@@ -52,6 +52,7 @@ public class RealNameWebViewActivity extends AppBaseActivity {
             typeCode = intent.getStringExtra("type");
             title = intent.getStringExtra("title");
             close = intent.getStringExtra("close");
+            data = intent.getStringExtra("push_data");
               }
 
         //兼容虚拟键盘，与大部分手机的webview不仿底部的现象
