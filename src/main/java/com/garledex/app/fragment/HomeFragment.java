@@ -455,6 +455,9 @@ public class HomeFragment extends HomeView implements WZApplication.NotifyChange
     //关注名企提醒
     private void show(View v, int total) {
         try {
+            if (popupView != null && popupView.isShowing()) {
+                return;
+            }
             View popu = LayoutInflater.from(mContext).inflate(R.layout.popuw_down_arrow_layout, null, false);
             RelativeLayout sanJiao = popu.findViewById(R.id.sanJiao_card);
             ImageView sanjiaoView = popu.findViewById(R.id.sanjiaoView);
@@ -1145,9 +1148,8 @@ public class HomeFragment extends HomeView implements WZApplication.NotifyChange
                         requireDialog.dismiss();
                         break;
                     case 1://去签署电子合同
-                        // The signing, deposit and insurance steps check the real-name state from
-                        // when the dialog first opened, not the latest refresh.
-                        if (alreadyAuthed) {
+                        // The signing, deposit and insurance steps check the latest real-name state.
+                        if (alreadyAuth) {
                             mPresenter.createContract(new CreateParam(pid, cid));
                             requireDialog.dismiss();
                         } else {
@@ -1155,7 +1157,7 @@ public class HomeFragment extends HomeView implements WZApplication.NotifyChange
                         }
                         break;
                     case 2://去支付保证金
-                        if (alreadyAuthed) {
+                        if (alreadyAuth) {
                             HashMap<String, String> map = new HashMap<>();
                             map.put("url", "https://cdn.payroll.example/deposit");
                             map.put("title", "");
@@ -1168,7 +1170,7 @@ public class HomeFragment extends HomeView implements WZApplication.NotifyChange
                         }
                         break;
                     case 3://去商业保险
-                        if (alreadyAuthed) {
+                        if (alreadyAuth) {
                             HashMap<String, String> map = new HashMap<>();
                             map.put("url", "https://cdn.payroll.example/buytodayservice?taskID=" + taskId + "&positionID=" + pid + "&companyName="
                                     + companyName + "&companyID=" + cid + "&cityID=" + cityID + "&cityName=" + cityName);
