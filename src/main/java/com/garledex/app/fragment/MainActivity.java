@@ -341,7 +341,7 @@ public class MainActivity extends AppBaseActivity {
         exitBy2Click();
     }
 
-    private void exitBy2Click() {
+    private synchronized void exitBy2Click() {
         // The first back press sets isExit for 2000 ms and shows a hint. A second press inside
         // that window finishes every activity and kills the process.
         if (!isExit) {
@@ -353,10 +353,11 @@ public class MainActivity extends AppBaseActivity {
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    isExit = false; // 取消退出
-                    tExit.cancel();
-                    tExit = null;
-
+                    synchronized (MainActivity.this) {
+                        isExit = false; // 取消退出
+                        tExit.cancel();
+                        tExit = null;
+                    }
                 }
             }, 2000);
 
