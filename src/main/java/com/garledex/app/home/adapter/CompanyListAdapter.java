@@ -57,6 +57,8 @@ public class CompanyListAdapter extends RecyclerView.Adapter<CompanyListAdapter.
         // Only position 0 gets the 15dp left padding.
         if(currentPos+1 == 1){
             holder.llItem.setPadding(ScreenUtil.getInstance().dp2px(15, mContext),0,0,0);
+        }else{
+            holder.llItem.setPadding(0,0,0,0);
         }
         if(1 == datas.get(currentPos).follow){
             holder.ivWatchState.setBackgroundResource(R.mipmap.already_watch);
@@ -145,6 +147,9 @@ public class CompanyListAdapter extends RecyclerView.Adapter<CompanyListAdapter.
 
 
     private void show(View view) {
+        if(!needPop){
+            return;
+        }
 
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.popuw_content_top_arrow_layout, null, false);
         RelativeLayout cardView = (RelativeLayout) contentView.findViewById(R.id.sanJiao_card);
