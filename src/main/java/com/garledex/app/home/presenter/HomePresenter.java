@@ -82,8 +82,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
     private HomePageBannerBehaviorModel homePageBannerBehaviorModel;
 
     /**
-     * Set by getUserInfoShowDialog and read only in the user-info success branch, which also
-     * resets it. A failed or cancelled user-info request leaves it set for the next success.
+     * Set by getUserInfoShowDialog and read only in the user-info success branch. It is reset
+     * when a user-info request succeeds, fails or is cancelled.
      */
     private boolean isShowDialog = false;
 
@@ -422,6 +422,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
         public void onErr(BaseResponse response) {
             // Errors close the spinner, call the view's onFail, and show the server's detail text
             // centred.
+            if (mUserInfoModel.getId().equals(response.requestSource)) {
+                isShowDialog = false;
+            }
             mView.dismissLoading();
             mView.onFail();
             ToastTools.showShortCenter(response.detail);
@@ -430,6 +433,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         @Override
         public void onCancle() {
             // A cancel is treated as a failure by the view, but no message is shown.
+            isShowDialog = false;
             mView.onFail();
             mView.dismissLoading();
         }
