@@ -101,7 +101,11 @@ public class HomeRequireDialog extends Dialog {
         } else {
             rlauto.setVisibility(View.VISIBLE);
             if (!sign_contract) {
-                buttonAuto.setBackgroundResource(R.drawable.btn_bg_fillet_activation_selector);
+                if (!true_name) {
+                    buttonAuto.setBackgroundResource(R.drawable.btn_bg_fillet_activation_selector);
+                } else {
+                    buttonAuto.setBackgroundResource(R.mipmap.unclick);
+                }
             }
 
         }
