@@ -66,6 +66,7 @@ public class BindPhoneActivity extends AppBaseActivity {
 				textContent.setText("未设置");
 				return;
 			}
+			phone = userInfo.mobile;
 			if (userInfo.mobile.length() > 10) {
 				phone = StringUtils.getPhoneNumber(userInfo.mobile);
 			}
