@@ -99,10 +99,10 @@ public class MessageListActivity extends MessageView {
                         RouterBean bean = RouterTools.toPageBean(messageList.get(position).extraData.extras.androidUrl);
                         if (bean == null) return;
                         // A "main/main" target finishes every other activity and hands the param
-                        // to the MainActivity already in the queue. Any other path opens the URL
-                        // normally.
+                        // to the MainActivity already in the queue. Any other path, or no
+                        // MainActivity in the queue, opens the URL normally.
                         MainActivity mainAct = (MainActivity) AtivityQueueHealper.getInstance().getActivity(MainActivity.class.getName());
-                        if (bean.path.equals("main/main")) {
+                        if (bean.path.equals("main/main") && mainAct != null) {
                             AtivityQueueHealper.getInstance().finishAllActivitysWithoutThis(MainActivity.class.getName());
                             mainAct.setRouterParam(bean.param);
                         } else {
