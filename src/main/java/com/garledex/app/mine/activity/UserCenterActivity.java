@@ -234,8 +234,8 @@ public class UserCenterActivity extends UserCenterView {
 
     /**
      * Uploads only when the cached "osskey" parses to an ALiyunKey; otherwise it asks for a key
-     * via getOss, and "oss_get" retries the upload. A parse exception is swallowed, so neither an
-     * upload nor a key request happens.
+     * via getOss, and "oss_get" retries the upload. A parse exception also asks for a key via
+     * getOss.
      */
     private void checkOss(String picPath) {
         if (!TextUtils.isEmpty(DBCache.getInstance(this).getCache("osskey"))) {
@@ -247,6 +247,7 @@ public class UserCenterActivity extends UserCenterView {
                     WZApplication.getInstance().getOss();
                 }
             } catch (Exception e) {
+                WZApplication.getInstance().getOss();
             }
         } else {
             WZApplication.getInstance().getOss();
