@@ -132,6 +132,8 @@ public class ListBaseAdapter extends BaseAdapter implements NestListView.BindVie
                     viewHolder.button.setTextColor(Color.parseColor("#7ED321"));
                     viewHolder.button.setBackgroundResource(R.drawable.green_mission_dialog);
                     viewHolder.button.setEnabled(false);
+                } else {
+                    viewHolder.button.setVisibility(View.GONE);
                 }
             } else {
                 // With one or two labels, status 0 shows the first part as an active button and
@@ -146,6 +148,8 @@ public class ListBaseAdapter extends BaseAdapter implements NestListView.BindVie
                     viewHolder.button.setTextColor(Color.parseColor("#7ED321"));
                     viewHolder.button.setBackgroundResource(R.drawable.green_mission_dialog);
                     viewHolder.button.setEnabled(false);
+                } else {
+                    viewHolder.button.setVisibility(View.GONE);
                 }
             }
         } else {
