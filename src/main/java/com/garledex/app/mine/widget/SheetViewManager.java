@@ -29,12 +29,14 @@ public class SheetViewManager {
     }
 
     public static void getTitle(String title, int pos) {
-        // Call only after createFragment has set a listener.
+        // Call only after createFragment has set a listener and before dismiss clears it.
         sheetListener.listener(title, pos);
     }
 
     public static void dismiss() {
-        sheetListener.dismiss();
+        // A second cancel before the sheet is gone finds the listener already cleared.
+        if (sheetListener != null) sheetListener.dismiss();
+        sheetListener = null;
     }
 
     /**
