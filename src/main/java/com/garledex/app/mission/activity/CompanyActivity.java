@@ -2,6 +2,7 @@ package com.garledex.app.mission.activity;
 
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
@@ -654,7 +655,7 @@ public class CompanyActivity extends CompanyView {
                             } else {
                                 HashMap<String, Object> map = new HashMap<>();
                                 map.put("url", "https://cdn.app.example/buytodayservice?taskID=" + taskId + "&positionID=" + pid
-                                        + "&companyName=" + companyName + "&companyID=" + cid + "&cityID=" + cityID + "&cityName=" + cityName);
+                                        + "&companyName=" + Uri.encode(companyName) + "&companyID=" + cid + "&cityID=" + cityID + "&cityName=" + Uri.encode(cityName));
                                 map.put("title", "");
                                 map.put("close", "");
                                 PageUtils.go2Page(mActivity, "main/web_webpage", map);
