@@ -35,10 +35,12 @@ public class TaskTabAdapter extends BaseQuickAdapter<TaskTabBean,BaseViewHolder>
         // the reverse.
         if(helper.getAdapterPosition() == 0){
             tvState.setVisibility(View.GONE);
+            tv.setVisibility(View.VISIBLE);
             tv.setText(item.getTitle());
             tv.setTextColor(Color.parseColor(item.isSelectd()?"#0082FF":"#999999"));
         }else{
             tv.setVisibility(View.GONE);
+            tvState.setVisibility(View.VISIBLE);
             tvState.setText(item.getTitle());
             tvState.setTextColor(Color.parseColor(item.isSelectd()?"#0082FF":"#999999"));
         }
