@@ -2,6 +2,7 @@ package com.garledex.app.money.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -137,7 +138,7 @@ public class MoneyDetailListActivity extends UserCenterView {
     @Override
     public void getPersonalBillIncomes( MoneyDetailList response) {
         super.getPersonalBillIncomes(response);
-        // Any exception, such as a null field in the response, is swallowed and leaves the views
+        // Any exception, such as a null field in the response, is logged and leaves the views
         // partly filled.
         try {
 
@@ -160,7 +161,7 @@ public class MoneyDetailListActivity extends UserCenterView {
                 }else if (   response.payBillTaxDetail.calcCurrentTax == 0){
                     mTax.setText("0.00");
                 }else{
-                    mTax.setText("-"+df.format(response.payBillTaxDetail.calcCurrentTax));
+                    mTax.setText(df.format(-response.payBillTaxDetail.calcCurrentTax));
                 }
 
             }
@@ -172,7 +173,7 @@ public class MoneyDetailListActivity extends UserCenterView {
             moneyListAdapter.setData(dataList);
 
         } catch (Exception e) {
-
+            Log.e("MoneyDetailListActivity", "getPersonalBillIncomes failed", e);
         }
     }
 }
