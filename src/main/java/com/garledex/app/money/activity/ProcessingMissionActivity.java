@@ -1,5 +1,6 @@
 package com.garledex.app.money.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -407,7 +408,7 @@ public class ProcessingMissionActivity extends UserCenterView {
         if (fromOld) {
             fromOld = false;
             if (userInfo != null) {
-                OldMemory oldMemory = new OldMemory(alreadyAuthed, alreadySigned, alreadyPayed, alreadyInsured, alreadyBindCard);
+                OldMemory oldMemory = new OldMemory(alreadyAuthed, alreadySigned, alreadyPayed, alreadyInsured, alreadyBindCarded);
                 requireDialog.setCheckState(1 == userInfo.isRealNameAuth, 1 == userInfo.isSigning, 1 == userInfo.isDeposit, 1 == userInfo.isBindCard, alreadyInsure, payInfo, false, true, oldMemory, insuranceText, authRealNameText, econtractText, bindCardText, isFree);
                 alreadyAuthed = 1 == userInfo.isRealNameAuth;
                 alreadySigned = 1 == userInfo.isSigning;
@@ -511,7 +512,7 @@ public class ProcessingMissionActivity extends UserCenterView {
                             } else {
                                 HashMap<String, String> map = new HashMap<String, String>();
                                 // The query values come from the row last tapped in takeJob.
-                                map.put("url", "https://cdn.app.example/buytodayservice?taskID=" + taskId + "&positionID=" + pid + "&companyName=" + companyName + "&companyID=" + cid + "&cityID=" + cityID + "&cityName=" + cityName);
+                                map.put("url", "https://cdn.app.example/buytodayservice?taskID=" + taskId + "&positionID=" + pid + "&companyName=" + Uri.encode(companyName) + "&companyID=" + cid + "&cityID=" + cityID + "&cityName=" + Uri.encode(cityName));
                                 map.put("title", "");
                                 map.put("close", "");
                                 PageUtils.go2Page(mActivity, "main/web_webpage", map);
