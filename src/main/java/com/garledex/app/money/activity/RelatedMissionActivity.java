@@ -1,5 +1,6 @@
 package com.garledex.app.money.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -334,7 +335,7 @@ public class RelatedMissionActivity extends UserCenterView {
             fromOld = false;
             if (userInfo != null) {
                 //更新dialog内容
-                OldMemory oldMemory = new OldMemory(alreadyAuthed, alreadySigned, alreadyPayed, alreadyInsured, alreadyBindCard);
+                OldMemory oldMemory = new OldMemory(alreadyAuthed, alreadySigned, alreadyPayed, alreadyInsured, alreadyBindCarded);
                 requireDialog.setCheckState(
                         1 == userInfo.isRealNameAuth, 1 == userInfo.isSigning, 1 == userInfo.isDeposit, 1 == userInfo.isBindCard, alreadyInsure, payInfo, false, true, oldMemory, insuranceText, authRealNameText,
                         econtractText, bindCardText, isFree);
@@ -452,15 +453,15 @@ public class RelatedMissionActivity extends UserCenterView {
                                             if (!isFree) {
                                                 HashMap<String,Object> hashMap = new HashMap<>();
                                                 StringBuilder builders = new StringBuilder();
-                                                // Values are appended raw, without url-encoding.
+                                                // Text values are url-encoded before being appended.
                                                 builders.append("https://cdn.taskapp.example/buytodayservice")
                                                         .append("?taskID=")
                                                         .append(taskId).append("&positionID=")
                                                         .append(pid).append("&companyName=")
-                                                        .append(companyName).append("&companyID=")
+                                                        .append(Uri.encode(companyName)).append("&companyID=")
                                                         .append(cid).append("&cityID=")
                                                         .append(cityID).append("&cityName=")
-                                                        .append(cityName);
+                                                        .append(Uri.encode(cityName));
                                                 hashMap.put("url",builders.toString());
                                                 hashMap.put("title","");
                                                 hashMap.put("close","");
@@ -632,6 +633,7 @@ public class RelatedMissionActivity extends UserCenterView {
         pageIndex = 1;
         if (missionList.size() > 0) {
             pageIndex++;
+            mPlaceView.setVisibility(View.GONE);
             mRefreshLayout.setEnableLoadMore(true);
         } else {
             mPlaceView.setVisibility(View.VISIBLE);
