@@ -1,6 +1,7 @@
 package com.garledex.app.money.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import com.garledex.app.R;
@@ -24,7 +25,7 @@ public class MoneyListAdapter extends BaseListAdapter<MoneyListResponse.SalaryLi
 
     @Override
     public void convert(ViewHolder mViewHolder, final MoneyListResponse.SalaryListBean item, int position) {
-        // Any exception while binding is swallowed, which can leave the row only partly filled.
+        // Any exception while binding is logged, and it can leave the row only partly filled.
         try {
             mViewHolder.setTextView(R.id.tv_title, item.companyName);
 
@@ -61,6 +62,7 @@ public class MoneyListAdapter extends BaseListAdapter<MoneyListResponse.SalaryLi
                 }
             });
         } catch (Exception e) {
+            Log.e("MoneyListAdapter", "Failed to bind row at position " + position, e);
         }
     }
 }
