@@ -13,13 +13,18 @@ import com.garledex.app.home.adapter.ViewHolder;
 import com.garledex.app.money.bean.MoneyDetailList;
 
 import java.text.DecimalFormat;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 public class MoneyRecordAdapter extends BaseListAdapter<MoneyDetailList.SupplementFeeListBean> {
     /**
-     * One flag serves the whole adapter, so every row's arrow toggles the same state.
+     * Holds the state of the row toggled last; each row's own state is kept in expandedItems.
      */
     private boolean expand = false;
+    private final Set<MoneyDetailList.SupplementFeeListBean> expandedItems =
+            Collections.newSetFromMap(new IdentityHashMap<MoneyDetailList.SupplementFeeListBean, Boolean>());
     public MoneyRecordAdapter(Context context, List<MoneyDetailList.SupplementFeeListBean> data, int itemLayoutId) {
         super(context, data, itemLayoutId);
     }
@@ -62,6 +67,9 @@ public class MoneyRecordAdapter extends BaseListAdapter<MoneyDetailList.Suppleme
             });
 
             final TextView hint1 = (TextView) mViewHolder.getItemView(R.id.tv_hint);
+            boolean rowExpanded = expandedItems.contains(item);
+            arrow.setBackgroundResource(rowExpanded ? R.mipmap.new_up_arrow : R.mipmap.new_down_arrow);
+            hint1.setMaxLines(rowExpanded ? Integer.MAX_VALUE : 2);
             // hint is never null here. If every remark is blank, the whole hint area is hidden.
             if (hint!=null&&!TextUtils.isEmpty(hint.trim())){
                 arrow.setVisibility(View.VISIBLE);
@@ -75,11 +83,12 @@ public class MoneyRecordAdapter extends BaseListAdapter<MoneyDetailList.Suppleme
                 public void onClick(View v) {
                     // The text toggles between two lines when collapsed and unlimited lines when
                     // expanded.
-                    if (expand) {
+                    if (expandedItems.remove(item)) {
                         expand = false;
                         arrow.setBackgroundResource(R.mipmap.new_down_arrow);
                         hint1.setMaxLines(2);
                     } else {
+                        expandedItems.add(item);
                         expand = true;
                         arrow.setBackgroundResource(R.mipmap.new_up_arrow);
                         hint1.setMaxLines(Integer.MAX_VALUE);
