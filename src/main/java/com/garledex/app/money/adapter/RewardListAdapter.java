@@ -27,7 +27,7 @@ public class RewardListAdapter extends BaseListAdapter<RewardResponse.RewardList
             TextView tv_detail = (TextView) mViewHolder.getItemView(R.id.tv_detail);
             TextView tv_price = (TextView) mViewHolder.getItemView(R.id.tv_price);
             // Statuses 20, 30 and 60 display identically. 10 and 50 grey out the price. Any other
-            // status leaves the text and colours unchanged.
+            // status clears the text and shows the price in the default colour.
             switch (item.status) {
                 case 10:
                     tv_detail.setText("待审批");
@@ -60,18 +60,26 @@ public class RewardListAdapter extends BaseListAdapter<RewardResponse.RewardList
                     tv_detail.setTextColor(Color.parseColor("#FF9A22"));
                     tv_price.setTextColor(Color.parseColor("#333333"));
                     break;
+                default:
+                    tv_detail.setText("");
+                    tv_price.setTextColor(Color.parseColor("#333333"));
+                    break;
             }
             mViewHolder.setTextView(R.id.tv_title, item.title);
             if (item.createTime != null) {
                 mViewHolder.setTextView(R.id.tv_time, item.createTime);
+            } else {
+                mViewHolder.setTextView(R.id.tv_time, "");
             }
             if (item.amount != null) {
                 // A plus sign is always prefixed, even for a zero amount.
                 mViewHolder.setTextView(R.id.tv_price, "+" + item.amount);
             }
-            // An empty expectPayTime leaves tv_price_time unchanged.
+            // An empty expectPayTime clears tv_price_time.
             if (item.expectPayTime != null && !TextUtils.isEmpty(item.expectPayTime)) {
                 mViewHolder.setTextView(R.id.tv_price_time, item.expectPayTime);
+            } else {
+                mViewHolder.setTextView(R.id.tv_price_time, "");
             }
         } catch (Exception e) {
         }
