@@ -237,6 +237,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
+    @Override
     public RefreshLayout finishLoadMore() {
         if (mState == RefreshState.Loading) {
             if (mRefreshFooter != null) {

@@ -137,6 +137,7 @@ public class RewardFragment extends HomeView implements HoverScrollView.OverScro
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout){
+                refreshLayout.finishLoadMore();
 
             }
         });
