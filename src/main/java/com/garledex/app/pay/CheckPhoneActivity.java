@@ -73,6 +73,7 @@ public class CheckPhoneActivity extends AppBaseActivity implements IValidPayCode
         if (mIntentParam == null) {
             ToastTools.showShortCenter("支付参数传递异常");
             doBack();
+            return;
         }
         // 组织 提交参数
         mConsumptionParam = new ConsumptionParam();
@@ -87,6 +88,10 @@ public class CheckPhoneActivity extends AppBaseActivity implements IValidPayCode
 
     @Override
     public void setActions() {
+        // initViews has already closed a page opened without its parameter.
+        if (mIntentParam == null) {
+            return;
+        }
         // Any failure here (null phone, or fewer than 4 characters) is swallowed, and the tip
         // keeps its layout text. Example: "13812345678" becomes "138****5678".
         try {
