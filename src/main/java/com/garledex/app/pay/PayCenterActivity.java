@@ -87,6 +87,11 @@ public class PayCenterActivity extends IPayCenterView implements CardListDialog.
      * Kept by toBankPay so payResult can pass the same password on to the phone-check page.
      */
     private String mPayPwd = "";
+    /**
+     * Pay type and card of the last sent pay request, read by payResult.
+     */
+    private String mRequestPayType = "";
+    private BanksResItem mRequestCard = null;
     private PayRes mPayRes = null;
     private Handler mHandler = new Handler();
 
@@ -114,11 +119,12 @@ public class PayCenterActivity extends IPayCenterView implements CardListDialog.
         mTips = this.getIntent().getStringExtra("content");
         mSource = this.getIntent().getStringExtra("source");
         mParamsJsonStr = this.getIntent().getStringExtra("params");
-        // price, content and source are required, but params may be null. doBack here is the
-        // overridden one, so it shows the leave-confirm dialog and setup below still runs.
+        // price, content and source are required, but params may be null. Without them the page
+        // closes at once, skipping the leave-confirm dialog.
         if (TextUtils.isEmpty(mMoney) || TextUtils.isEmpty(mTips) || TextUtils.isEmpty(mSource)) {
             ToastTools.showShortCenter("传递的参数错误");
-            doBack();
+            super.doBack();
+            return;
         }
         mMoneyText.setText("" + mMoney);
         mMoneyDscText.setText(mTips);
@@ -185,19 +191,19 @@ public class PayCenterActivity extends IPayCenterView implements CardListDialog.
             ToastTools.showShortCenter("支付异常");
             return;
         }
-        // The branch follows the selection at callback time. The bank branch reads mDefaultCard
-        // and expects it to still be the card toBankPay sent.
-        switch (mPayType) {
+        // The branch follows the type of the sent request. The bank branch reads the card that
+        // toBankPay sent.
+        switch (mRequestPayType) {
             case PAY_TYPE_BANK:
                 Intent_CardCode intent_cardCode = new Intent_CardCode();
                 intent_cardCode.bizId = this.mPayRes.bizId;
                 intent_cardCode.phoneNum = mPayRes.phoneNo;
                 intent_cardCode.title = mPayRes.title;
                 intent_cardCode.imgUrl = this.mPayRes.imgUrl;
-                intent_cardCode.bankCardNo = mDefaultCard.bankCardNo;
+                intent_cardCode.bankCardNo = mRequestCard.bankCardNo;
                 intent_cardCode.payAmount = mMoney;
                 intent_cardCode.source = mSource;
-                intent_cardCode.bankCode = mDefaultCard.bankCode;
+                intent_cardCode.bankCode = mRequestCard.bankCode;
                 intent_cardCode.password = mPayPwd;
                 intent_cardCode.extraMap = mParamsJsonStr != null ? mParamsJsonStr : "";
                 HashMap<String, Object> map = new HashMap<>();
@@ -385,6 +391,8 @@ public class PayCenterActivity extends IPayCenterView implements CardListDialog.
         param.source = mSource;
         param.extraMap = mParamsJsonStr != null ? mParamsJsonStr : "";
         this.mPayPwd = mPayPwd;
+        mRequestPayType = PAY_TYPE_BANK;
+        mRequestCard = mDefaultCard;
         mPresenter.toPay(param);
     }
 
@@ -399,6 +407,7 @@ public class PayCenterActivity extends IPayCenterView implements CardListDialog.
         param.payChannel = 1;
         param.payAmount = "" + money;
         param.extraMap = mParamsJsonStr != null ? mParamsJsonStr : "";
+        mRequestPayType = PAY_TYPE_JD;
         mPresenter.toPay(param);
     }
 
