@@ -45,6 +45,7 @@ import com.wz.viphrm.frame.transfer.TransferEvent;
 import com.wz.viphrm.frame.widget.dialog.TwoBtnDialog;
 import com.wz.viphrm.router.IRouter;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 @IRouter(value = "main/pay_withdraw")
@@ -149,6 +150,7 @@ public class WithDrawActivity extends AppBaseActivity implements IWithDrawView {
                         if (!TextUtils.isEmpty(p) && p.length() > 2) {
                             mMoneyText.setText(textarr[0] + "." + p.substring(0, 2));
                             mMoneyText.setSelection(mMoneyText.getText().toString().length());
+                            return;
                         }
                     }
                 }
@@ -355,6 +357,7 @@ public class WithDrawActivity extends AppBaseActivity implements IWithDrawView {
             setBankMessage();
         } else {
             mAccountResponse.balance = resItem.balance;
+            mBalanceText.setText("可提金额：" + mAccountResponse.balance);
         }
         mRefreshLayout.finishRefresh();
         setPostBtnState(false);
@@ -377,7 +380,7 @@ public class WithDrawActivity extends AppBaseActivity implements IWithDrawView {
         try {
             WithDrawalParam param = new WithDrawalParam();
             param.password = password;
-            param.tradeAmount = "" + money;
+            param.tradeAmount = BigDecimal.valueOf(money).toPlainString();
             param.accountIn = mAccountResponse.bankCardNumber;
             param.stayBankMobile = mAccountResponse.mobileNo;
             param.tradeRemark = "提现到尾号为" + mAccountResponse.bankCardNumber.substring(mAccountResponse.bankCardNumber.length() - 4) + "的银行卡";
