@@ -87,14 +87,14 @@ public class JPushClickActivity extends AppCompatActivity {
 
             if (extraBean != null) {
 
-                switch (extraBean.typeCode) {
+                switch (extraBean.typeCode == null ? "" : extraBean.typeCode) {
 
                     case "000":
 
                         break;
                     case "001":
 
-                        RouterBean nBean = RouterTools.toPageBean(extraBean.extras.androidUrl);
+                        RouterBean nBean = extraBean.extras == null ? null : RouterTools.toPageBean(extraBean.extras.androidUrl);
 
                         // If the URL does not parse, go to the start page. Returning skips the
                         // report further down, so the open is reported here first.
