@@ -194,7 +194,7 @@ public class JPushNoticeReceiver extends BroadcastReceiver {
                                 case "000":
                                     break;
                                 case "001":
-                                    RouterBean nBean = RouterTools.toPageBean(mPushExtraDataBean.extras.androidUrl);
+                                    RouterBean nBean = mPushExtraDataBean.extras == null ? null : RouterTools.toPageBean(mPushExtraDataBean.extras.androidUrl);
                                     // If the URL does not parse, only the start page opens.
                                     if (nBean == null) {
                                         PageUtils.go2PageForReceiver(context, "main/start", null);
@@ -267,7 +267,7 @@ public class JPushNoticeReceiver extends BroadcastReceiver {
             }
 
         }catch (Exception e){
-
+            Log.e(TAG, "[MyReceiver] failed to handle intent", e);
         }
 
     }
