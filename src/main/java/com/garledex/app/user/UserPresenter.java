@@ -193,6 +193,7 @@ public class UserPresenter  extends BasePresenter<IUserView> {
         mCodeModel.cancleReq();
         mRegisterModel.cancleReq();
         mForgetModel.cancleReq();
+        mAuthenticationModel.cancleReq();
         mChangePasswordModel.cancleReq();
         mCheckSmsModel.cancleReq();
     }
