@@ -188,6 +188,7 @@ public class PublicDialogUtils {
         if (!StringUtils.isEmpty(title)) {
             publicAlertDialog.setDialogTitle(title);
         }
+        publicAlertDialog.setMessage(message);
         publicAlertDialog.setLeftButtonText(leftText, leftColor);
         publicAlertDialog.setRightButtonText(rightText, rightColor);
         publicAlertDialog.setLeftButtonListener(onLeftClickListener);
