@@ -43,7 +43,7 @@ public class UploadFileUtily {
     private final String PUBLIC_KEY = "mobile-pub";
     private final String MOA_KEY = "weizhimoa";
     private final String PRI_KEY = "mobile-pri";
-    private static final String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+    private static final String endpoint = "https://oss-cn-hangzhou.aliyuncs.com";
     private String filePath;//(带后缀)
     private OSS oss;
     private LoadFileListener listener;
@@ -101,12 +101,17 @@ public class UploadFileUtily {
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
         OSSLog.enableLog(); //开启OSS日志
 
-        oss = new OSSClient(context, endpoint, credentialProvider, conf);
+        // The setting "oss.endpoint" can point the client at another OSS endpoint.
+        oss = new OSSClient(context, System.getProperty("oss.endpoint", endpoint), credentialProvider, conf);
 
         // The object key is the current time in epoch milliseconds as a decimal string, with no
         // file extension.
         objectKey = String.valueOf(new Date().getTime());
         PutObjectRequest put = new PutObjectRequest(bucketName, objectKey, filePath);
+        final OSS client = oss;
+        final String bucket = bucketName;
+        final String key = objectKey;
+        final LoadFileListener callbackListener = listener;
 
         ObjectMetadata metadata = new ObjectMetadata();
         // The content type is always image/jpg, whatever the file.
@@ -117,25 +122,27 @@ public class UploadFileUtily {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 String url = "";
-                switch (bucketName) {
+                switch (bucket) {
                     case PUBLIC_KEY:
-                        url = oss.presignPublicObjectURL(bucketName,objectKey);
+                        url = client.presignPublicObjectURL(bucket,key);
                         break;
                     case MOA_KEY:
-                        url = oss.presignPublicObjectURL(bucketName,objectKey);
+                        url = client.presignPublicObjectURL(bucket,key);
                         break;
                     case PRI_KEY:
                         try {
                             // The signed URL is valid for 12 * 3600 = 43 200 s, i.e. 12 hours.
-                            url = oss.presignConstrainedObjectURL(bucketName,objectKey, 12 * 3600);
+                            url = client.presignConstrainedObjectURL(bucket,key, 12 * 3600);
                         } catch (ClientException e) {
                             e.printStackTrace();
+                            callbackListener.error(e.getMessage());
+                            return;
                         }
                         break;
                     default:
-                        url = oss.presignPublicObjectURL(bucketName,objectKey);
+                        url = client.presignPublicObjectURL(bucket,key);
                 }
-                listener.success(url);
+                callbackListener.success(url);
             }
 
             @Override
@@ -144,9 +151,9 @@ public class UploadFileUtily {
                 // A server-side error passes its OSS error code; a client-side failure passes a
                 // fixed message instead.
                 if (serviceException != null) {
-                    listener.error(serviceException.getErrorCode());
+                    callbackListener.error(serviceException.getErrorCode());
                 } else {
-                    listener.error("上传至服务器失败");
+                    callbackListener.error("上传至服务器失败");
                 }
 
             }

@@ -111,6 +111,7 @@ public class DataHandlersTest extends BridgeTestBase {
         java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
         System.setProperty("http.proxyHost", "127.0.0.1");//foreign hosts (OSS) reach the stand-in server
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
         try {
             loginAs("13900000104");
             WZApplication.getInstance().getOss();//the app's STS key for OSS, as after login
@@ -122,6 +123,7 @@ public class DataHandlersTest extends BridgeTestBase {
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
+            System.clearProperty("oss.endpoint");
         }
 
         String url = answerJson().getJSONArray("url").getString(0);

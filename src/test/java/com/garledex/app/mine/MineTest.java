@@ -82,12 +82,14 @@ public class MineTest extends UserTestBase {
 
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
         try {
             shadowOf(page).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
             waitToast("头像上传成功");
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
+            System.clearProperty("oss.endpoint");
         }
         String url = field(user, "picture");
         assertEquals(3, server.object(url.split("\\?")[0]).length);
