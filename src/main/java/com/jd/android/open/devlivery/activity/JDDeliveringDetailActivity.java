@@ -265,8 +265,9 @@ public class JDDeliveringDetailActivity extends JDBaseActivity {
     }
 
     private void showOrderTypes(List<String> orderTypes) {
-        // Tags are appended to the flow layout without removing earlier ones.
+        // Earlier tags are removed before the current ones are added to the flow layout.
         JDFlowLayout flowLayout = findViewById(R.id.orderTypeName_fl);
+        flowLayout.removeAllViews();
         int count = orderTypes.size();
         for (int i = 0; i < count; i++) {
             View itemView = LayoutInflater.from(this).inflate(R.layout.jddelivery_item_order_type, null);
