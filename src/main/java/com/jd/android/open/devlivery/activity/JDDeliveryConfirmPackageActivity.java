@@ -64,10 +64,13 @@ public class JDDeliveryConfirmPackageActivity extends JDBaseActivity {
 	private int orderCount = 0;
 
 	/**
-	 * Precondition: batchOrder and its order list are non-null. Codes are sent in the same order
+	 * Does nothing when batchOrder or its order list is null. Codes are sent in the same order
 	 * as the batch's order list.
 	 */
 	private void confirmBatch() {
+		if (batchOrder == null || batchOrder.getOrders() == null) {
+			return;
+		}
 		List<String> waybillCodes = new ArrayList<String>();
 		for (int i = 0; i < batchOrder.getOrders().size(); i++) {
 			waybillCodes.add(batchOrder.getOrders().get(i).getWaybillCode());
