@@ -44,12 +44,12 @@ public class ApiConfig {
         }
     }
 
-    private static HashMap<String, String> headerCache = null;
+    private static volatile HashMap<String, String> headerCache = null;
 
     /**
      * The LOP-DN and appid entries are built once under the lock. LOP-DN keeps the host of the
-     * first call, even if the environment flags change later. openid and accessToken are rewritten
-     * on every call into the same shared map, and every caller gets that same map instance.
+     * first call, even if the environment flags change later. openid and accessToken are added
+     * on every call to a fresh copy of that map, and each caller gets its own copy.
      */
     public static HashMap<String, String> getCommonHeaders(Context context) {
         if (headerCache == null) {
@@ -62,9 +62,10 @@ public class ApiConfig {
                 }
             }
         }
-        headerCache.put("openid", LoginStore.getOpenId(context));
-        headerCache.put("accessToken", LoginStore.getAccessToken(context));
-        return headerCache;
+        HashMap<String, String> result = new HashMap<>(headerCache);
+        result.put("openid", LoginStore.getOpenId(context));
+        result.put("accessToken", LoginStore.getAccessToken(context));
+        return result;
     }
 
     /**
