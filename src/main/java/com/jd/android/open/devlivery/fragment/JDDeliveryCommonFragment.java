@@ -70,11 +70,25 @@ public class JDDeliveryCommonFragment extends JDBaseFragment implements CrowdOrd
 
     /**
      * The lint check is suppressed because this constructor takes an argument; statusType is set
-     * only here, so the no-argument constructor leaves it at 0.
+     * here and kept in the saved state, so a recreated fragment gets it back in onCreate.
      */
     @SuppressLint("ValidFragment")
     public JDDeliveryCommonFragment(int statusType) {
         this.statusType = statusType;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            statusType = savedInstanceState.getInt("statusType", statusType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("statusType", statusType);
     }
 
     private void updateOrderStatus(final JDUpdateOrderStatusParam entity) {
@@ -162,6 +176,7 @@ public class JDDeliveryCommonFragment extends JDBaseFragment implements CrowdOrd
             }
         });
 
+        final CharSequence loadingText = ((TextView) footerView.findViewById(R.id.loading_textView)).getText();
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
@@ -171,6 +186,8 @@ public class JDDeliveryCommonFragment extends JDBaseFragment implements CrowdOrd
                     // example, 20 rows with last visible position 19 gives 19 + 1 == 20 and
                     // requests page 2. The footer is not counted by the adapter.
                     if (scrollState == SCROLL_STATE_IDLE && lastItemId + 1 == orderAdapter.getCount() && hasMore) {
+                        ((TextView) footerView.findViewById(R.id.loading_textView)).setText(loadingText);
+                        footerView.findViewById(R.id.loading_progressBar).setVisibility(View.VISIBLE);
                         listView.addFooterView(footerView);
                         pageIndex++;
                         loadOrders();
@@ -186,6 +203,9 @@ public class JDDeliveryCommonFragment extends JDBaseFragment implements CrowdOrd
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                if (position >= orderAdapter.getCount()) {
+                    return;
+                }
                 Intent intent;
                 // 60, 80, 100 and 90 pick the detail screen; any other status falls back to the
                 // refuse detail screen.
@@ -398,7 +418,9 @@ public class JDDeliveryCommonFragment extends JDBaseFragment implements CrowdOrd
                 // An empty page also ends paging, so scrolling to the bottom will not request
                 // further pages.
                 hasMore = false;
-                emptyImage.setVisibility(View.VISIBLE);
+                if (pageIndex == 1) {
+                    emptyImage.setVisibility(View.VISIBLE);
+                }
             }
 
             //配送中列表另外查询被拦截的单数
