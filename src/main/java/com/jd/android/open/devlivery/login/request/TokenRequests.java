@@ -66,7 +66,6 @@ public class TokenRequests
         {
             e.printStackTrace();
         }
-        params.put("secret", SecretHolder.secretKey);
 
         HttpRequestBean<String> requestBean = new HttpRequestBean<String>(String.class);
         requestBean.setUrl(ApiConfig.getAuthUrl() + "access_token");
