@@ -38,9 +38,9 @@ public class ReceivedDialog extends Dialog implements View.OnClickListener {
     @Override
     public void dismiss() {
         Context context = getContext();
-        // Skips dismiss while the Activity is finishing.
+        // Skips dismiss only once the Activity has been destroyed.
         if (context instanceof Activity) {
-            if (((Activity) context).isFinishing()) {
+            if (((Activity) context).isDestroyed()) {
                 return;
             }
         }
