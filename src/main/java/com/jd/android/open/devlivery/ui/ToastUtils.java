@@ -12,7 +12,7 @@ import android.widget.Toast;
 public class ToastUtils {
     /**
      * One shared Toast is reused, so a new message replaces the visible one instead of queueing.
-     * It keeps the first context passed in.
+     * It keeps the application context of the first context passed in.
      */
     public static Toast toast;
 
@@ -45,7 +45,7 @@ public class ToastUtils {
         if (formatMsg != null && formatMsg.length() > 0) {
             if (toast == null) {
                 // Duration is always LENGTH_SHORT.
-                toast = Toast.makeText(context, formatMsg, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), formatMsg, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(formatMsg);
             }
