@@ -173,7 +173,11 @@ public class BaseManagment {
 			httpManagment = new XutilsManagement<T>(mNetWorkProxy);
 			break;
 		}
-		httpManagment.httpPerformRequestImageView(imageRequestBean);
+		if (httpManagment != null) {
+			httpManagment.httpPerformRequestImageView(imageRequestBean);
+		} else {
+			imageRequestBean.getCallBack().onFailureCallBack("type 这个参数错误", imageRequestBean.getUrl());
+		}
 	}
 	public static  <T> void perBitmapRequest(ImageRequestBean requestBean, Context context) {
 		if (requestSet.contains(requestBean)) {
@@ -376,8 +380,7 @@ public class BaseManagment {
 					// A JSONException leaves result2 null, so a parse failure takes the
 					// null-result path below.
 					result = result2;
-					// A null or unparsable result reaches the caller as a failure only for dialog
-					// requests. Otherwise nothing is delivered.
+					// A null or unparsable result reaches the caller as a failure.
 					if (result != null) {
 						try {
 							callBack.onSuccessCallBack(result, url);
@@ -385,7 +388,7 @@ public class BaseManagment {
 							e.printStackTrace();
 						}
 					}
-					else if(requestBean.isShowDialog()){
+					else {
 						callBack.onFailureCallBack("网络异常，请重新连接网络", requestBean.getUrl()+requestBean.getTag());
 					}
 				}
