@@ -122,7 +122,9 @@ public class XutilsManagement<T> implements IHttpManagment<T> {
         @Override
         public void onStart() {
             super.onStart();
-            httpBean.getCallBack().onStartCallBack(httpBean.getUrl() + httpBean.getTag());
+            if (httpBean != null && httpBean.getCallBack() != null) {
+                httpBean.getCallBack().onStartCallBack(httpBean.getUrl() + httpBean.getTag());
+            }
 
         }
 
@@ -339,6 +341,9 @@ public class XutilsManagement<T> implements IHttpManagment<T> {
     public void httpPerformRequestImageView(ImageRequestBean bean) {
         // The loading image, failure image and decode config are set as defaults on a shared
         // BitmapUtils, so they stay in effect for later displays as well.
+        if (context == null) {
+            context = bean.getImageView().getContext().getApplicationContext();
+        }
         bitmapUtil = BitmapHelp.getBitmapUtils(context.getApplicationContext());
         bitmapUtil.configDefaultLoadingImage(bean.getDefaultImageID());
         // 加载失败时显示的图片
