@@ -2,6 +2,7 @@ package com.wz.viphrm.frame.base.view.permission;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -93,11 +94,11 @@ public class PermissionActivity extends AppCompatActivity {
                 }else{
                     // True means the user denied but can still be asked, so the request is
                     // repeated. False after a denial means "don't ask again", so only the settings
-                    // dialog can help. requestPermission(String) sets mCallBack to null, so later
-                    // results of this retry do not reach the earlier callback.
+                    // dialog can help. The retry keeps the current callback, so a later grant
+                    // still reaches it.
                     boolean _shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(this,permissions[0]);
                     if(_shouldShowRequestPermissionRationale){
-                        requestPermission(permissions[0]);
+                        requestPermission(permissions[0],mCallBack);
                     }else{
                         showPermissionDialog();
                     }
@@ -205,7 +206,8 @@ public class PermissionActivity extends AppCompatActivity {
             return;
         }
 
-        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_SETTINGS);
+        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
         // The return from settings lands in onActivityResult, which calls requestAllPermission
         // again.
         startActivityForResult(intent,mSettingPermissionCode);
