@@ -2,6 +2,7 @@ package com.wz.viphrm.frame.base.view.permission;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -244,7 +245,8 @@ public class PermissionRequestActivity extends AppCompatActivity {
             return;
         }
 
-        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_SETTINGS);
+        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", getPackageName(), null));
         // The return from settings lands in onActivityResult, which retries the last single
         // request.
         startActivityForResult(intent,mSettingPermissionCode);
