@@ -47,11 +47,11 @@ public class AndroidBug5497Workaround {
             mAllFatherHeight = usableHeightNow;
         }
         if (usableHeightNow != usableHeightPrevious) {
-            int usableHeightSansKeyboard = mChildOfContent.getHeight();
+            int usableHeightSansKeyboard = mAllFatherHeight;
             int heightDifference = usableHeightSansKeyboard - usableHeightNow;
             // A gap over a quarter of the visible height counts as a keyboard. Example: visible
-            // 1200 and view 1800 give a gap of 600, which is over 300, so the view shrinks to
-            // 1200.
+            // 1200 and full height 1800 give a gap of 600, which is over 300, so the view shrinks
+            // to 1200.
             if (heightDifference > (usableHeightNow / 4)) {
                 frameLayoutParams.height = usableHeightNow;
             } else {
