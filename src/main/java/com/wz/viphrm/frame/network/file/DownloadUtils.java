@@ -107,6 +107,10 @@ public class DownloadUtils {
 
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        mHandler.sendEmptyMessage(What_Failed);
+                        return;
+                    }
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(apkFile);
                     long sum = 0;
@@ -116,14 +120,16 @@ public class DownloadUtils {
                         sum += len;
                         // Percentage of bytes written so far. For example, 1024 of 4096 bytes
                         // gives (1024 / 4096) * 100 = 25.
-                        int progress = (int) (sum * 1.0f / total * 100);
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
 
-                        Message msg = new Message();
-                        msg.what = What_Loading;
-                        // Boxed as an Integer, which handleMessage reads back through
-                        // String.valueOf.
-                        msg.obj = progress;
-                        mHandler.sendMessage(msg);
+                            Message msg = new Message();
+                            msg.what = What_Loading;
+                            // Boxed as an Integer, which handleMessage reads back through
+                            // String.valueOf.
+                            msg.obj = progress;
+                            mHandler.sendMessage(msg);
+                        }
                     }
 
                     // Sent only after the read loop reaches end of stream. The message carries the
