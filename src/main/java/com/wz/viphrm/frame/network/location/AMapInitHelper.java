@@ -35,13 +35,14 @@ public class AMapInitHelper
     }
 
     /**
-     * Each call creates a new client and replaces the stored one, so stopLocation only reaches the
-     * latest client.
+     * Each call stops and destroys the previous client before creating a new one and replacing the
+     * stored one.
      */
     public void init(Context context)
     {
         try
         {
+            stopLocation();
             mLocationClient = new AMapLocationClient(context);
             mLocationClient.setLocationOption(getAMapOption());
 
