@@ -2,6 +2,7 @@ package com.wz.viphrm.frame.network.location;
 
 import android.content.Context;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
@@ -38,8 +39,8 @@ public class FastLocationHelper
         }
         try
         {
-            // Replaces the static client, so stopLocation only reaches the most recently started
-            // one.
+            // Stops and releases any earlier client before replacing the static one.
+            stopLocation();
             mLocationClient = new AMapLocationClient(context);
             mLocationClient.setLocationOption(getAMapOption());
             mLocationClient.setLocationListener(aMapLocationListener);
@@ -48,6 +49,10 @@ public class FastLocationHelper
         catch (Exception e)
         {
             e.printStackTrace();
+            AMapLocation failure = new AMapLocation("");
+            failure.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_INIT);
+            failure.setErrorInfo(String.valueOf(e.getMessage()));
+            aMapLocationListener.onLocationChanged(failure);
         }
     }
 
@@ -57,6 +62,7 @@ public class FastLocationHelper
         {
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 
