@@ -127,10 +127,10 @@ public class TwoBtnDialog extends Dialog {
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
         // Only the first back event (repeat count 0) is handled here. onBack runs whatever
-        // backClose is, and backClose is what gets returned.
+        // backClose is, and backClose decides whether the default back handling closes the dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (mListener != null) mListener.onBack();
-            return backClose;
+            return backClose ? super.onKeyDown(keyCode, event) : true;
         }
         return super.onKeyDown(keyCode, event);
     }
