@@ -128,6 +128,7 @@ public class WheelTime {
                 // when the range holds only one month.
                 currentYear = index + startYear;
                 setMonth();
+                currentMonth = isCurrentMonth ? startMonth + 1 : 1;
                 setDay();
             }
         };
@@ -137,7 +138,7 @@ public class WheelTime {
             @Override
             public void onItemSelected(int index) {
                 // With startMonth 0, index 4 gives currentMonth 5.
-                currentMonth = index + 1 + startMonth;
+                currentMonth = index + 1 + (isCurrentMonth ? startMonth : 0);
                 setDay();
             }
         };
