@@ -29,14 +29,16 @@ public class GrayPointView extends View {
 
     public GrayPointView(Context context) {
         super(context);
+        redias_width = DeviceInfoUtil.dip2px(5f);
+        devide_width = DeviceInfoUtil.dip2px(10f);
         this.rect = new Rect();
     }
 
 
     public GrayPointView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // A 5dp radius and 10dp gap give a 20dp step between dot centres. The one-argument
-        // constructor leaves both at 0.
+        // A 5dp radius and 10dp gap give a 20dp step between dot centres. Every constructor
+        // sets both.
         redias_width = DeviceInfoUtil.dip2px(5f);
         devide_width = DeviceInfoUtil.dip2px(10f);
         this.rect = new Rect();
@@ -162,6 +164,8 @@ public class GrayPointView extends View {
                 // Under AT_MOST the wanted width is capped by the parent's limit and never drops
                 // below one dot.
                 view_width = Math.min(Math.max(width, width_min), value);
+            } else {
+                view_width = width;
             }
         }
 
@@ -176,6 +180,8 @@ public class GrayPointView extends View {
             height = getPaddingTop() + getPaddingBottom() + redias_width * 2;
             if (heightMode == MeasureSpec.AT_MOST) {
                 view_height = Math.min(height, heightValue);
+            } else {
+                view_height = height;
             }
         }
 
