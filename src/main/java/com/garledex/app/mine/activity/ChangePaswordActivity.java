@@ -137,7 +137,7 @@ public class ChangePaswordActivity extends AppBaseActivity implements IUserView 
      */
     private void updateCheckbox(EditText editText, boolean isChecked) {
         if (isChecked) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
 //            编辑框内容为暗文显示。
             editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);

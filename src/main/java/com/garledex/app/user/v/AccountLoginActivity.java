@@ -118,7 +118,7 @@ public class AccountLoginActivity extends AppBaseActivity implements IUserView {
             // Both branches end by moving the cursor to the end of the text and setting the
             // default typeface, so the two modes look and edit the same way.
             if (isSelect) {
-                mPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 mPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
             }

@@ -127,7 +127,7 @@ public class ForgetPasswordActivity extends AppBaseActivity implements IUserView
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isSelect) {
             if (isSelect) {
-                mPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                mPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 mPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
             }
