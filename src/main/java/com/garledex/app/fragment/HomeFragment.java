@@ -1,6 +1,7 @@
 package com.garledex.app.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -1173,7 +1174,7 @@ public class HomeFragment extends HomeView implements WZApplication.NotifyChange
                         if (alreadyAuth) {
                             HashMap<String, String> map = new HashMap<>();
                             map.put("url", "https://cdn.payroll.example/buytodayservice?taskID=" + taskId + "&positionID=" + pid + "&companyName="
-                                    + companyName + "&companyID=" + cid + "&cityID=" + cityID + "&cityName=" + cityName);
+                                    + Uri.encode(companyName) + "&companyID=" + cid + "&cityID=" + cityID + "&cityName=" + Uri.encode(cityName));
                             map.put("title", "");
                             map.put("close", "");
                             PageUtils.go2Page(mActivity, "main/web_webpage", map);

@@ -1,5 +1,6 @@
 package com.garledex.app.home.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -572,8 +573,8 @@ public class HomeItemFragment extends HomeView implements HoverScrollView.OverSc
                         } else {
                             HashMap<String, Object> params = new HashMap<String, Object>();
                             params.put("url", "https://cdn.jobhall.example/buytodayservice?taskID=" + taskId +
-                                    "&positionID=" + pid + "&companyName=" + companyName + "&companyID" +
-                                    "=" + cid+"&cityID="+cityID+"&cityName="+cityName);
+                                    "&positionID=" + pid + "&companyName=" + Uri.encode(companyName) + "&companyID" +
+                                    "=" + cid+"&cityID="+cityID+"&cityName="+Uri.encode(cityName));
                             params.put("title", "");
                             params.put("close", "");
                             PageUtils.go2Page(mActivity, "main/web_webpage", params);

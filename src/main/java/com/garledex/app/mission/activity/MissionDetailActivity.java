@@ -698,7 +698,7 @@ public class MissionDetailActivity extends MissionView {
                             } else {
                                 HashMap<String, Object> map = new HashMap<>();
                                 map.put("url", "https://cdn.app.example/buytodayservice?taskID=" + taskId + "&positionID=" + pid
-                                        + "&companyName=" + companyName + "&companyID=" + cid + "&cityID=" + cityID + "&cityName=" + cityName);
+                                        + "&companyName=" + Uri.encode(companyName) + "&companyID=" + cid + "&cityID=" + cityID + "&cityName=" + Uri.encode(cityName));
                                 map.put("title", "");
                                 map.put("close", "");
                                 PageUtils.go2Page(mActivity, "main/web_webpage", map);
