@@ -532,9 +532,8 @@ public class HomeItemFragment extends HomeView implements HoverScrollView.OverSc
                     requireDialog.dismiss();
                     break;
                 case 1://去电子签名
-                    // Steps 1 to 3 are gated on the snapshot alreadyAuthed, not the latest
-                    // alreadyAuth.
-                    if (alreadyAuthed) {
+                    // Steps 1 to 3 are gated on the latest real-name state.
+                    if (alreadyAuth) {
                         mPresenter.createContract(new CreateParam(pid, cid));
                         requireDialog.dismiss();
                     } else
@@ -542,7 +541,7 @@ public class HomeItemFragment extends HomeView implements HoverScrollView.OverSc
 
                     break;
                 case 2://去保证金
-                    if (alreadyAuthed) {
+                    if (alreadyAuth) {
                         HashMap<String, Object> params = new HashMap<String, Object>();
                         params.put("url", "https://cdn.jobhall.example/deposit");
                         params.put("title", "");
@@ -555,7 +554,7 @@ public class HomeItemFragment extends HomeView implements HoverScrollView.OverSc
                         ToastTools.showShortCenter("请先进行实名认证");
                     break;
                 case 3://去保险　
-                    if (alreadyAuthed) {
+                    if (alreadyAuth) {
                         // With free insurance, the task is processed directly, but only after
                         // signing.
                         if (isFree) {
