@@ -1,6 +1,9 @@
 package com.garledex.app.fragment;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
@@ -8,6 +11,7 @@ import android.widget.TextView;
 
 import com.garledex.app.R;
 import com.garledex.app.app.WZApplication;
+import com.garledex.app.app.dialogManager.DialogWindowManager;
 import com.garledex.app.fragment.dialog.VersionUpdateDialog;
 import com.garledex.app.home.HomeTestBase;
 import com.garledex.app.money.activity.RewardActivity;
@@ -77,6 +81,25 @@ public class MainScreenTest extends HomeTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.garledex.app.fileprovider", install.getData().getAuthority());
         assertTrue(install.getData().getPath().endsWith("/apk/hasorder_app.apk"));
+    }
+
+    @Test
+    public void queuedDialogsShowOneAtATime() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        Dialog first = new Dialog(page);
+        Dialog second = new Dialog(page);
+        for (Dialog dialog : new Dialog[]{first, second}) {
+            DialogWindowManager.PopupWindowInfo info = new DialogWindowManager.PopupWindowInfo();
+            info.priority = DialogWindowManager.OTHER_PRIORITY;
+            info.popupWindow = dialog;
+            DialogWindowManager.getInstance().addPopupWindowInfo(info);
+            DialogWindowManager.getInstance().show();
+        }
+        assertTrue(first.isShowing());
+        assertFalse(second.isShowing());
+        first.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(second.isShowing());
     }
 
     @Test

@@ -146,4 +146,15 @@ public class PayCenterActivityTest extends WalletTestBase {
         assertEquals("unpaid", order("orderid", jdPay.intent.getStringExtra("orderId")).get("status").getAsString());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void payPagesOpenedWithoutTheirParametersClose() {
+        PayCenterActivity bare = Robolectric.buildActivity(PayCenterActivity.class).setup().get();
+        assertEquals("传递的参数错误", toast());
+        assertTrue(bare.isFinishing());
+
+        CheckPhoneActivity check = Robolectric.buildActivity(CheckPhoneActivity.class).setup().get();
+        assertEquals("支付参数传递异常", toast());
+        assertTrue(check.isFinishing());
+    }
 }

@@ -54,6 +54,15 @@ public class WithDrawActivityTest extends WalletTestBase {
     }
 
     @Test
+    public void aThirdDecimalIsCutOffAndTheWholeBalanceStaysPostable() {
+        String whole = new BigDecimal(balance).setScale(2).toPlainString();
+        EditText money = activity.findViewById(R.id.text_money);
+        money.setText(whole + "9");
+        assertEquals(whole, money.getText().toString());
+        assertTrue(activity.findViewById(R.id.btn_post).isEnabled());
+    }
+
+    @Test
     public void refusesMoreThanTheBalance() {
         ((EditText) activity.findViewById(R.id.text_money)).setText("99999");
         TextView err = activity.findViewById(R.id.text_errmsg);
