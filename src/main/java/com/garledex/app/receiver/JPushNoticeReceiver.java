@@ -189,7 +189,7 @@ public class JPushNoticeReceiver extends BroadcastReceiver {
                         // This mirrors JPushClickActivity, but it uses the ForReceiver helpers
                         // with the broadcast context and does not report the open to JPush.
                         if (mPushExtraDataBean != null) {
-                            switch (mPushExtraDataBean.typeCode) {
+                            switch (mPushExtraDataBean.typeCode == null ? "" : mPushExtraDataBean.typeCode) {
 
                                 case "000":
                                     break;
