@@ -3,7 +3,7 @@ package com.garledex.stubserver;
 import com.google.gson.JsonObject;
 
 /**
- * Automatic task taking (#36-#39). The switch is the user record's autoGetTask (1 = on, as the
+ * Automatic task taking. The switch is the user record's autoGetTask (1 = on, as the
  * home page reads it); turning it on needs a passed real-name check (identityStatus 3) and a
  * signed framework contract (isSigning > 0). Time window, scenes and the description are the
  * seed's "autoGrab" settings.
@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 class AutoGrabApi {
 
     static void register(StubServer s) {
-        // #39 the switch and, with it, the settings
+        // the switch and, with it, the settings
         s.route("GET", "projectTask/auto/detail", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();
@@ -24,12 +24,12 @@ class AutoGrabApi {
                 return res;
             }
         });
-        // #38 the lines shown before turning on
+        // the lines shown before turning on
         s.route("GET", "projectTask/auto/description", r -> {
             r.user();
             return r.state().db.getAsJsonObject("autoGrab").get("description");
         });
-        // #36 turn on: 0 done, 1 real name first, 3 contract first (with the signing page)
+        // turn on: 0 done, 1 real name first, 3 contract first (with the signing page)
         s.route("GET", "projectTask/auto/open", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();
@@ -49,7 +49,7 @@ class AutoGrabApi {
                 return res;
             }
         });
-        // #37 turn off
+        // turn off
         s.route("GET", "projectTask/auto/off", r -> {
             synchronized (r.state()) {
                 r.user().addProperty("autoGetTask", 0);

@@ -16,10 +16,10 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * The main screen's and home tab's endpoints: home data (#1), companies to follow (#11), follow
- * state (#12), the contract awaiting signature (#13), unread messages (#15), balance pay of service
- * fees (#19), the withdraw pre-check (#21), banner statistics (#22), the app version (#43) and
- * session refresh (#47), with the package file #43 links to. Seed: seed/home.json ("companies", "banners", "appVersions"); a user's
+ * The main screen's and home tab's endpoints: home data, companies to follow, follow
+ * state, the contract awaiting signature, unread messages, balance pay of service
+ * fees, the withdraw pre-check, banner statistics, the app version and
+ * session refresh, with the package file the version links to. Seed: seed/home.json ("companies", "banners", "appVersions"); a user's
  * followed companies are the user's array "followCompanies"; banner clicks go to
  * "behaviorStatistics". Reads "messages" (mine), "serviceFees" of the user (missions) and the
  * wallet through PayApi.account.
@@ -30,7 +30,7 @@ final class HomeApi {
     }
 
     static void register(StubServer s) {
-        // #1 banners, every company with the user's follow state, and how many invite the user
+        // banners, every company with the user's follow state, and how many invite the user
         s.route("GET", "home/index", r -> {
             JsonObject user = r.user();
             synchronized (r.state()) {
@@ -68,7 +68,7 @@ final class HomeApi {
             }
         });
 
-        // #11 the companies that invite the user and are not followed yet
+        // the companies that invite the user and are not followed yet
         s.route("GET", "home/companyList", r -> {
             JsonObject user = r.user();
             synchronized (r.state()) {
@@ -86,7 +86,7 @@ final class HomeApi {
             }
         });
 
-        // #12 follow (status 1) or unfollow (status 0) a company
+        // follow (status 1) or unfollow (status 0) a company
         s.route("POST", "home/company/follow", r -> {
             JsonObject user = r.user();
             long companyId = r.body().has("companyID") ? r.body().get("companyID").getAsLong() : 0;
@@ -115,7 +115,7 @@ final class HomeApi {
             }
         });
 
-        // #13 the sign page of the user's first contract awaiting signature
+        // the sign page of the user's first contract awaiting signature
         s.route("GET", "econtract/contractSign/getUserAwaitSignUrl", r -> {
             JsonObject user = r.user();
             synchronized (r.state()) {
@@ -131,7 +131,7 @@ final class HomeApi {
             }
         });
 
-        // #15 how many of the user's messages are unread
+        // how many of the user's messages are unread
         s.route("GET", "system/messages/unread", r -> {
             JsonObject user = r.user();
             String userId = String.valueOf(user.get("id").getAsLong());
@@ -147,7 +147,7 @@ final class HomeApi {
             return unread;
         });
 
-        // #19 pays the listed service fees from the wallet balance
+        // pays the listed service fees from the wallet balance
         s.route("POST", "api/balance/pay", r -> {
             JsonObject user = r.user();
             Set<String> codes = new HashSet<>(Arrays.asList(str(r.body(), "balanceOrderCodes").split(",")));
@@ -177,7 +177,7 @@ final class HomeApi {
             }
         });
 
-        // #21 whether the user may withdraw, else the first step missing (status 1-7)
+        // whether the user may withdraw, else the first step missing (status 1-7)
         s.route("GET", "api/balances/withdraw/pre", r -> {
             JsonObject user = r.user();
             synchronized (r.state()) {
@@ -212,7 +212,7 @@ final class HomeApi {
             }
         });
 
-        // #22 records a banner click of the user
+        // records a banner click of the user
         s.route("POST", "api/users/behavior/statistic", r -> {
             JsonObject user = r.user();
             String source = str(r.body(), "source");
@@ -230,7 +230,7 @@ final class HomeApi {
             return null;
         });
 
-        // #43 the newest app version, with the download link of its package on this server
+        // the newest app version, with the download link of its package on this server
         s.route("GET", "system/android/update", r -> {
             JsonObject newest = null;
             synchronized (r.state()) {
@@ -254,7 +254,7 @@ final class HomeApi {
             return answer;
         });
 
-        // the package behind #43's link: a zip naming its version (404 for an unknown file)
+        // the package behind the version's download link: a zip naming its version (404 for an unknown file)
         s.route("GET", "system/android/apk/{file}", r -> {
             JsonObject found = null;
             synchronized (r.state()) {
@@ -278,7 +278,7 @@ final class HomeApi {
             return new StubServer.Raw(200, "application/vnd.android.package-archive", bytes.toByteArray());
         });
 
-        // #47 a new token for the same session; the old one stays valid for requests in flight
+        // a new token for the same session; the old one stays valid for requests in flight
         s.route("GET", "account/session", r -> r.state().issueToken(r.user()));
     }
 

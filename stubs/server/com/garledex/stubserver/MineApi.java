@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mine-tab endpoints of the stand-in server: phone change (#42), logout (#45), insurance records
- * (#48), profile update (#50), messages with read state (#51, #52) and the order conditions
- * computed from the user's record (#53). Messages and insurances (seed/mine.json) belong to the
+ * Mine-tab endpoints of the stand-in server: phone change, logout, insurance records,
+ * profile update, messages with read state and the order conditions
+ * computed from the user's record. Messages and insurances (seed/mine.json) belong to the
  * user whose "id" is their "userId".
  */
 final class MineApi {
@@ -18,7 +18,7 @@ final class MineApi {
     }
 
     static void register(StubServer s) {
-        // #42 bind a new phone: the current phone passed its code check (step one) and the new
+        // bind a new phone: the current phone passed its code check (step one) and the new
         // phone's code is right (step two)
         s.route("POST", "system/phone", r -> {
             JsonObject user = r.user();
@@ -42,13 +42,13 @@ final class MineApi {
             return null;
         });
 
-        // #45 logout: the token stops working
+        // logout: the token stops working
         s.route("GET", "logout", r -> {
             r.state().dropToken(r.header("token"));
             return null;
         });
 
-        // #48 the user's insurance records, newest first, pageIndex from 1
+        // the user's insurance records, newest first, pageIndex from 1
         s.route("GET", "api/insurances", r -> {
             JsonObject user = r.user();
             int pageIndex = Math.max(1, r.queryInt("pageIndex"));
@@ -75,7 +75,7 @@ final class MineApi {
             return answer;
         });
 
-        // #50 profile update: a non-empty avatar address and/or nickname (2-20 characters)
+        // profile update: a non-empty avatar address and/or nickname (2-20 characters)
         s.route("POST", "users", r -> {
             JsonObject user = r.user();
             JsonObject body = r.body();
@@ -95,7 +95,7 @@ final class MineApi {
             return null;
         });
 
-        // #51 the user's messages, newest first, pageIndex from 1
+        // the user's messages, newest first, pageIndex from 1
         s.route("GET", "system/messages", r -> {
             JsonObject user = r.user();
             int pageSize = Math.max(1, r.queryInt("pageSize"));
@@ -109,7 +109,7 @@ final class MineApi {
             return list;
         });
 
-        // #52 mark one of the user's messages read
+        // mark one of the user's messages read
         s.route("POST", "system/messages/{messageId}", r -> {
             JsonObject user = r.user();
             long messageId = Long.parseLong(r.path("messageId"));
@@ -124,7 +124,7 @@ final class MineApi {
             throw new ApiError(StubServer.FAIL, "消息不存在");
         });
 
-        // #53 what the user still has to do before taking orders, from the user's record
+        // what the user still has to do before taking orders, from the user's record
         s.route("GET", "projectTask/getOrderCondition", r -> {
             JsonObject user = r.user();
             synchronized (r.state()) {

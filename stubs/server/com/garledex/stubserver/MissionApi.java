@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Task endpoints (#5-#10, #14, #16-#18, #20). "tasks" (seed/mission.json) are the posted tasks;
+ * Task endpoints. "tasks" (seed/mission.json) are the posted tasks;
  * a seeded task's "day" is its offset from today, so its times stay current. A user's part in a
  * task is an entry of "taskLogs" {id, userId, taskId, status, ...}: taken 200 (进行中), confirmed by
  * the user 250 (需求方待确认), 300 (已确认), 350 (收入待支付), 450 (已支付), cancelled 500. Seeded
@@ -36,7 +36,7 @@ class MissionApi {
     static void register(StubServer s) {
         seedTimes(s.state());
 
-        // #9 tasks by status: 0 open tasks from today on (of company cid when > 0, fake ones when
+        // tasks by status: 0 open tasks from today on (of company cid when > 0, fake ones when
         // source is 1), 1 going, 2 every finished state, 3 cancelled, or one exact status
         // (250/300/350/450); totalType 1 keeps today's tasks, 2 this month's
         s.route("GET", "projectTask/getMyTask", r -> {
@@ -48,7 +48,7 @@ class MissionApi {
             }
         });
 
-        // #14 company head and its first page of open tasks
+        // company head and its first page of open tasks
         s.route("GET", "home/getCompanyDetailInfo", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();
@@ -69,7 +69,7 @@ class MissionApi {
             }
         });
 
-        // #7 one task as this user sees it (the log named by taskLogId, else the user's latest)
+        // one task as this user sees it (the log named by taskLogId, else the user's latest)
         s.route("GET", "projectTask/getTaskDetail", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();
@@ -94,14 +94,14 @@ class MissionApi {
             }
         });
 
-        // #16 the user's unpaid member service fees
+        // the user's unpaid member service fees
         s.route("GET", "api/getCiOrderCount", r -> {
             synchronized (r.state()) {
                 return ciOrderCount(r);
             }
         });
 
-        // #17 what the user still lacks before taking a task of company cid
+        // what the user still lacks before taking a task of company cid
         s.route("GET", "projectTask/checkOrderTask", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();
@@ -124,7 +124,7 @@ class MissionApi {
             }
         });
 
-        // #18 the labour contract for a position: the stand-in signs it when it is made and
+        // the labour contract for a position: the stand-in signs it when it is made and
         // answers the address of the contract
         s.route("GET", "projectTask/createContract", r -> {
             synchronized (r.state()) {
@@ -156,7 +156,7 @@ class MissionApi {
             }
         });
 
-        // #6 take a task
+        // take a task
         s.route("GET", "projectTask/doProjectTask", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();
@@ -218,7 +218,7 @@ class MissionApi {
             }
         });
 
-        // #8 cancel a going task with a reason; its reward lapses
+        // cancel a going task with a reason; its reward lapses
         s.route("POST", "projectTask/cancelTask", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();
@@ -246,7 +246,7 @@ class MissionApi {
             }
         });
 
-        // #20 the user reports a going task finished; the requester confirms it later
+        // the user reports a going task finished; the requester confirms it later
         s.route("PUT", "projectTask/tasks/{taskId}", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();
@@ -260,7 +260,7 @@ class MissionApi {
             }
         });
 
-        // #10 the user's rewards of one month (yyyyMM), status "0" for all or a list like "10,20"
+        // the user's rewards of one month (yyyyMM), status "0" for all or a list like "10,20"
         s.route("GET", "api/personal/rewards", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();
@@ -297,7 +297,7 @@ class MissionApi {
             }
         });
 
-        // #5 one bill of the user: its tasks' salaries, supplements and tax
+        // one bill of the user: its tasks' salaries, supplements and tax
         s.route("GET", "personal/funds/incomes/details/{billID}", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();
@@ -396,7 +396,7 @@ class MissionApi {
         }
     }
 
-    /** Rows of #9 for this user; see the route. */
+    /** Rows of the tasks-by-status route for this user. */
     static List<JsonObject> tasksOf(State state, JsonObject user, int status, long cid, int source, int totalType) {
         String period = totalType == 1 ? date(state.now()) : totalType == 2 ? month(state.now()) : "";
         List<JsonObject> rows = new ArrayList<>();

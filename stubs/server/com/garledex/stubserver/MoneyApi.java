@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Income endpoints (#3, #4, #23, #24), computed from the task logs of MissionApi: a log that
+ * Income endpoints, computed from the task logs of MissionApi: a log that
  * reached 收入待支付 (350) or 已支付 (450) belongs to a bill of its user, company and pay day
  * ("bills" {id, userId, companyID, companyName, salaryPayTime yyyyMMdd}); a bill's amounts are
  * the salaries of its tasks plus their supplements less the labour tax. Income of a day or month is
@@ -18,7 +18,7 @@ import java.util.List;
 class MoneyApi {
 
     static void register(StubServer s) {
-        // #3 the tasks of one bill, paged
+        // the tasks of one bill, paged
         s.route("GET", "personal/funds/incomes/queryRelationTaskDetailByBill", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();
@@ -32,7 +32,7 @@ class MoneyApi {
             }
         });
 
-        // #4 today's (type 1) or this month's (type 2) going and open task counts and income
+        // today's (type 1) or this month's (type 2) going and open task counts and income
         s.route("GET", "personal/funds/taskCount", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();
@@ -47,7 +47,7 @@ class MoneyApi {
             }
         });
 
-        // #23 wallet head: balance, today's and this month's income, rewards received
+        // wallet head: balance, today's and this month's income, rewards received
         s.route("GET", "personal/funds/incomes", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();
@@ -67,7 +67,7 @@ class MoneyApi {
             }
         });
 
-        // #24 the bills of one month (monthDate yyyyMM), newest first, paged by pageNo/pageSize
+        // the bills of one month (monthDate yyyyMM), newest first, paged by pageNo/pageSize
         s.route("POST", "personal/funds/incomes/list", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();

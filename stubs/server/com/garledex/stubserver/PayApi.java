@@ -10,7 +10,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Wallet endpoints (#26-#35): bank cards, default card, balance, pay password, pay orders with an
+ * Wallet endpoints: bank cards, default card, balance, pay password, pay orders with an
  * SMS step and withdrawals. Each user's wallet is one entry of "payAccounts" (a seeded entry is
  * matched by phone the first time its user asks); orders and withdrawals are kept in
  * "payOrders" and "payWithdrawals".
@@ -21,26 +21,26 @@ class PayApi {
     /** SMS types the app sends for setting (7) and recovering (8) the pay password. */
     static final int SMS_SET_PWD = 7;
     static final int SMS_FIND_PWD = 8;
-    /** Pay source of the 会员保障服务费 (the user's "serviceFees", read by #16). */
+    /** Pay source of the 会员保障服务费 (the user's "serviceFees", read by the unpaid-fees route). */
     static final String SOURCE_SERVICE_FEE = "20";
     /** How long a verified old password allows an update. */
     static final long VERIFY_TTL_MILLIS = 10 * 60 * 1000;
 
     static void register(StubServer s) {
-        // #27 all cards of the user
+        // all cards of the user
         s.route("GET", "bankCard/list", r -> {
             synchronized (r.state()) {
                 return account(r).getAsJsonArray("cards");
             }
         });
-        // #29 the default card, null when the user has none
+        // the default card, null when the user has none
         s.route("GET", "api/banks/default", r -> {
             synchronized (r.state()) {
                 JsonObject account = account(r);
                 return card(account, str(account, "defaultCard"));
             }
         });
-        // #28 salary card and balance
+        // salary card and balance
         s.route("GET", "bankCard/salaryCard", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();
@@ -57,7 +57,7 @@ class PayApi {
                 return res;
             }
         });
-        // #31 a pay order: JD pay (1) gets the data for the JD pay page, a bank card (2) needs the
+        // a pay order: JD pay (1) gets the data for the JD pay page, a bank card (2) needs the
         // pay password and sends an SMS code to the card's phone
         s.route("POST", "api/pay", r -> {
             synchronized (r.state()) {
@@ -105,7 +105,7 @@ class PayApi {
                 return res;
             }
         });
-        // #26 the SMS code confirms a bank-card order; the payment answers unpaid (billing)
+        // the SMS code confirms a bank-card order; the payment answers unpaid (billing)
         s.route("POST", "api/pay/consumption", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();
@@ -141,7 +141,7 @@ class PayApi {
                 return null;
             }
         });
-        // #30 withdraw to one of the user's cards, within the balance
+        // withdraw to one of the user's cards, within the balance
         s.route("POST", "moneyBag/cqfmbWithDrawals", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();
@@ -169,7 +169,7 @@ class PayApi {
                 return null;
             }
         });
-        // #32 check the pay password (the first step of changing it)
+        // check the pay password (the first step of changing it)
         s.route("POST", "api/pay/password", r -> {
             synchronized (r.state()) {
                 JsonObject account = account(r);
@@ -178,7 +178,7 @@ class PayApi {
                 return null;
             }
         });
-        // #35 the new pay password, after #32 checked the old one
+        // the new pay password, after the pay-password check passed
         s.route("PUT", "api/pay/password", r -> {
             synchronized (r.state()) {
                 JsonObject account = account(r);
@@ -191,7 +191,7 @@ class PayApi {
                 return null;
             }
         });
-        // #33 set (type 1) or recover (type 2) the pay password with the SMS code system/smsCheck passed
+        // set (type 1) or recover (type 2) the pay password with the SMS code system/smsCheck passed
         s.route("POST", "payPassword", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();
@@ -204,7 +204,7 @@ class PayApi {
                 return null;
             }
         });
-        // #34 a card of the user, checked against the owner's name, id number and the card's phone
+        // a card of the user, checked against the owner's name, id number and the card's phone
         s.route("POST", "bankCard/verify", r -> {
             synchronized (r.state()) {
                 JsonObject user = r.user();

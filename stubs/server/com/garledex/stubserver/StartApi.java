@@ -11,8 +11,8 @@ import java.util.TimeZone;
 import java.util.UUID;
 
 /**
- * The app start's endpoints: start image (#49), privacy agreement version and consent (#54, #55),
- * device registration (#44) and the OSS STS key (#46). Seed: seed/start.json ("startImages",
+ * The app start's endpoints: start image, privacy agreement version and consent,
+ * device registration and the OSS STS key. Seed: seed/start.json ("startImages",
  * "privacyAgreement"); consents go to "agreementConsents", devices to "devices", issued keys to
  * "stsKeys".
  */
@@ -24,7 +24,7 @@ final class StartApi {
     }
 
     static void register(StubServer s) {
-        // #49 the start page image closest to the screen's height:width ratio ("1.77" or "750:1034")
+        // the start page image closest to the screen's height:width ratio ("1.77" or "750:1034")
         s.route("POST", "system/start/img", r -> {
             double ratio = ratio(r.body().has("ratio") ? r.body().get("ratio").getAsString() : null);
             JsonObject best = null;
@@ -46,14 +46,14 @@ final class StartApi {
             return answer;
         });
 
-        // #54 the current privacy agreement version
+        // the current privacy agreement version
         s.route("GET", "api/user/agreement/version", r -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("version", agreementVersion(r.state()));
             return answer;
         });
 
-        // #55 consent to the current version, by the logged-in user or an anonymous device
+        // consent to the current version, by the logged-in user or an anonymous device
         s.route("POST", "api/user/agreement/agree", r -> {
             JsonObject user = r.state().userByToken(r.header("token"));
             synchronized (r.state()) {
@@ -71,7 +71,7 @@ final class StartApi {
             }
         });
 
-        // #44 the logged-in user's device, one entry per user and push registration id
+        // the logged-in user's device, one entry per user and push registration id
         s.route("POST", "system/devices/register", r -> {
             JsonObject user = r.user();
             JsonObject body = r.body();
@@ -101,7 +101,7 @@ final class StartApi {
             return null;
         });
 
-        // #46 a temporary OSS key for the logged-in user
+        // a temporary OSS key for the logged-in user
         s.route("GET", "system/aliyun/sts", r -> {
             JsonObject user = r.user();
             long expires = r.state().now() + STS_TTL_MILLIS;

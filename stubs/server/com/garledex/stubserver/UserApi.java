@@ -6,8 +6,8 @@ import com.google.gson.JsonObject;
 import java.util.UUID;
 
 /**
- * Account endpoints of the stand-in server: SMS codes (#40, #41), login (#56), register (#57),
- * forgotten (#58) and changed (#59) password, the profile (#60) and real-name data (#61).
+ * Account endpoints of the stand-in server: SMS codes, login, register,
+ * forgotten and changed password, the profile and real-name data.
  * Users live in "users" (seed/user.json); a code that passed system/smsCheck is kept in
  * "smsPassed" until the request it was checked for (login, register, reset, phone change) uses it.
  */
@@ -22,7 +22,7 @@ final class UserApi {
     }
 
     static void register(StubServer s) {
-        // #40 send a code to the phone (the code is in the state and the server log)
+        // send a code to the phone (the code is in the state and the server log)
         s.route("GET", "system/sms", r -> {
             String mobile = r.query("mobile");
             int type = r.queryInt("type");
@@ -44,7 +44,7 @@ final class UserApi {
             return null;
         });
 
-        // #41 check a code once; a passed check is what login/register/reset/phone change accept
+        // check a code once; a passed check is what login/register/reset/phone change accept
         s.route("POST", "system/smsCheck", r -> {
             JsonObject body = r.body();
             String mobile = str(body, "mobile");
@@ -63,7 +63,7 @@ final class UserApi {
             return UUID.randomUUID().toString().replace("-", "");
         });
 
-        // #56 login by password, or by a code (a phone seen for the first time gets an account)
+        // login by password, or by a code (a phone seen for the first time gets an account)
         s.route("POST", "login", r -> {
             JsonObject body = r.body();
             String mobile = str(body, "mobile");
@@ -88,7 +88,7 @@ final class UserApi {
             }
         });
 
-        // #57 register: unique phone, a checked code, a password of 8-20 characters without Chinese
+        // register: unique phone, a checked code, a password of 8-20 characters without Chinese
         s.route("POST", "register", r -> {
             JsonObject body = r.body();
             String mobile = str(body, "mobile");
@@ -105,7 +105,7 @@ final class UserApi {
             }
         });
 
-        // #58 new password for a registered phone after a checked code
+        // new password for a registered phone after a checked code
         s.route("POST", "password/forget", r -> {
             JsonObject body = r.body();
             String mobile = str(body, "mobile");
@@ -123,7 +123,7 @@ final class UserApi {
             return null;
         });
 
-        // #59 change the password of the logged-in user
+        // change the password of the logged-in user
         s.route("POST", "password/update", r -> {
             JsonObject user = r.user();
             JsonObject body = r.body();
@@ -141,7 +141,7 @@ final class UserApi {
             return null;
         });
 
-        // #60 the logged-in user's profile, in UserInfo's field names
+        // the logged-in user's profile, in UserInfo's field names
         s.route("GET", "personal/user/info", r -> {
             JsonObject user = r.user();
             synchronized (r.state()) {
@@ -150,7 +150,7 @@ final class UserApi {
             }
         });
 
-        // #61 real-name data of the logged-in user; it waits for review (identityStatus 1)
+        // real-name data of the logged-in user; it waits for review (identityStatus 1)
         s.route("POST", "api/auth/realname", r -> {
             JsonObject user = r.user();
             JsonObject body = r.body();
