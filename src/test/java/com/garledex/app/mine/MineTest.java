@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The mine tab and its pages (issue 9): profile, avatar, nickname, settings, security. */
+/** The mine tab and its pages: profile, avatar, nickname, settings, security. */
 public class MineTest extends UserTestBase {
 
     @Test

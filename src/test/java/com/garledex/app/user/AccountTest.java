@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account jobs (issue 4): from the login page to the main page, and out again. */
+/** The account jobs: from the login page to the main page, and out again. */
 public class AccountTest extends UserTestBase {
 
     private static String cachedUser() {
