@@ -204,9 +204,9 @@ public class MainActivity extends AppBaseActivity {
         mVersionUpdateDialog.setVersionBean(bean);
 
         DialogWindowManager.PopupWindowInfo popupWindowInfo = new DialogWindowManager.PopupWindowInfo();
-        // Queued with priority 1 and shown now; DialogWindowManager shows the highest priority
-        // first and the next one when it is dismissed.
-        popupWindowInfo.priority = 1;
+        // Queued with the update priority and shown now; DialogWindowManager shows the highest
+        // priority first and the next one when it is dismissed.
+        popupWindowInfo.priority = DialogWindowManager.UPDATE_PRIORITY;
         popupWindowInfo.popupWindow = mVersionUpdateDialog;
         DialogWindowManager.getInstance().addPopupWindowInfo(popupWindowInfo);
         DialogWindowManager.getInstance().show();
