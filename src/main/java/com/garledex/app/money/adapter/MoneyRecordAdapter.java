@@ -20,9 +20,8 @@ import java.util.Set;
 
 public class MoneyRecordAdapter extends BaseListAdapter<MoneyDetailList.SupplementFeeListBean> {
     /**
-     * Holds the state of the row toggled last; each row's own state is kept in expandedItems.
+     * The rows whose remark is expanded.
      */
-    private boolean expand = false;
     private final Set<MoneyDetailList.SupplementFeeListBean> expandedItems =
             Collections.newSetFromMap(new IdentityHashMap<MoneyDetailList.SupplementFeeListBean, Boolean>());
     public MoneyRecordAdapter(Context context, List<MoneyDetailList.SupplementFeeListBean> data, int itemLayoutId) {
@@ -84,12 +83,10 @@ public class MoneyRecordAdapter extends BaseListAdapter<MoneyDetailList.Suppleme
                     // The text toggles between two lines when collapsed and unlimited lines when
                     // expanded.
                     if (expandedItems.remove(item)) {
-                        expand = false;
                         arrow.setBackgroundResource(R.mipmap.new_down_arrow);
                         hint1.setMaxLines(2);
                     } else {
                         expandedItems.add(item);
-                        expand = true;
                         arrow.setBackgroundResource(R.mipmap.new_up_arrow);
                         hint1.setMaxLines(Integer.MAX_VALUE);
                     }
