@@ -238,7 +238,7 @@ public class WZApplication extends BaseApplication implements AppFrontBackHelper
      * Stops at the first failure and returns false. A null file or any exception also returns
      * false. The root directory itself is deleted too.
      */
-    private boolean deleteDir(File file) {
+    public static boolean deleteDir(File file) {
         try {
             if (file != null) {
                 if (file.isDirectory()) {

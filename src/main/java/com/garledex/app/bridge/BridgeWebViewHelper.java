@@ -114,7 +114,6 @@ import com.wz.viphrm.frame.widget.pickview.listener.OnDismissListener;
 import com.wz.viphrm.frame.widget.pictureselector.PictureSelectorHelp;
 import com.wz.viphrm.frame.widget.place.PlaceView;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1509,7 +1508,7 @@ public class BridgeWebViewHelper {
                 CookieSyncManager.getInstance().sync();
                 mWebView.clearCache(true);
                 mWebView.clearFormData();
-                deleteDir(mContext.getCacheDir());// 删除webview缓存
+                WZApplication.deleteDir(mContext.getCacheDir());// 删除webview缓存
                 mContext.deleteDatabase("WebView.db");
                 mContext.deleteDatabase("WebViewCache.db");
             } catch (Exception e) {
@@ -1525,16 +1524,6 @@ public class BridgeWebViewHelper {
         }
     }
 
-
-    private static void deleteDir(File dir) {
-        File[] files = dir.listFiles();
-        if (files != null) {
-            for (File f : files) {
-                deleteDir(f);
-            }
-        }
-        dir.delete();
-    }
 
     private void showPickerTime(final PickerTimeBean data, final CallBackFunction function) {
         switch (data.getMode()) {
