@@ -215,6 +215,7 @@ public class HomeFragment extends HomeView implements WZApplication.NotifyChange
                 // pid 0 runs the check at company level. clickPosition is passed on to the company
                 // page by requireMission.
                 cid = companyId;
+                companyName = name;
                 pid = 0;
                 // checked() receives the result. Unpaid fees show a payment dialog; otherwise
                 // mission requirements are fetched.

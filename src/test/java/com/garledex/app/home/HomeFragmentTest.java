@@ -3,6 +3,7 @@ package com.garledex.app.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -185,6 +186,9 @@ public class HomeFragmentTest extends HomeTestBase {
         MissionRequireDialog dialog = (MissionRequireDialog) waitDialog(MissionRequireDialog.class);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.rl_pay).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.rl_auth).getVisibility());
+        // the insurance step's link names the tapped company
+        tap(dialog.findViewById(R.id.bt_pay_member));
+        assertTrue(waitStarted(WebViewActivity.class).getStringExtra("url").contains("&companyName=" + Uri.encode("城南仓储") + "&"));
         dialog.dismiss();
 
         set(user, "isDeposit", 1);
