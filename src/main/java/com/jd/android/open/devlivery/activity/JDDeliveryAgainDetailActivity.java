@@ -47,9 +47,9 @@ public class JDDeliveryAgainDetailActivity extends JDShowDetailActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // When the page was opened with a reason extra, leaving it reopens JDMainActivity and
-        // sends a msgType 1 broadcast.
-        if (!TextUtils.isEmpty(getIntent().getStringExtra("reason"))) {
+        // When the page was opened with a reason extra, closing it reopens JDMainActivity and
+        // sends a msgType 1 broadcast; a rebuild (rotation) does neither.
+        if (isFinishing() && !TextUtils.isEmpty(getIntent().getStringExtra("reason"))) {
             Intent intent  = new Intent(this,JDMainActivity.class);
             startActivity(intent);
             JDDeliveryManager.sendMsg(this,"{\"msgType\":1}");

@@ -48,8 +48,8 @@ public class JDRefuseDetailActivity extends JDShowDetailActivity {
     protected void onDestroy() {
         super.onDestroy();
         // A "reason" extra means the order has just been refused on this screen. Closing it
-        // reopens the main list and sends a message.
-        if (!TextUtils.isEmpty(getIntent().getStringExtra("reason"))) {
+        // reopens the main list and sends a message; a rebuild (rotation) does neither.
+        if (isFinishing() && !TextUtils.isEmpty(getIntent().getStringExtra("reason"))) {
             startActivity(new Intent(this, JDMainActivity.class));
             JDDeliveryManager.sendMsg(this, "{\"msgType\":1}");
         }
