@@ -139,11 +139,11 @@ public class JDDeliveryConfirmPackageActivity extends JDBaseActivity {
 			new ConfirmDialog(JDDeliveryConfirmPackageActivity.this, "共有" + orderCount + "单，" + packageCount + "个包裹，是否确认取货？", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					// The positive button only closes the dialog. The negative button is the one
-					// that sends the batch confirmation.
-					if (which == Dialog.BUTTON_POSITIVE) {
+					// The negative (cancel) button only closes the dialog. The positive (confirm)
+					// button is the one that sends the batch confirmation.
+					if (which == Dialog.BUTTON_NEGATIVE) {
 						dialog.dismiss();
-					} else if (which == Dialog.BUTTON_NEGATIVE) {
+					} else if (which == Dialog.BUTTON_POSITIVE) {
 						confirmBatch();
 					}
 				}

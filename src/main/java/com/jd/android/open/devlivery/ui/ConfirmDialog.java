@@ -64,12 +64,11 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            // The cancel button reports BUTTON_POSITIVE and the confirm button BUTTON_NEGATIVE.
-            // Listeners must branch on this mapping.
+            // The cancel button reports BUTTON_NEGATIVE and the confirm button BUTTON_POSITIVE.
             if (v.getId() == R.id.jddelivery_dialog_cancel_btn) {
-                listener.onClick(this, Dialog.BUTTON_POSITIVE);
-            } else if (v.getId() == R.id.jddelivery_dialog_confirm_btn) {
                 listener.onClick(this, Dialog.BUTTON_NEGATIVE);
+            } else if (v.getId() == R.id.jddelivery_dialog_confirm_btn) {
+                listener.onClick(this, Dialog.BUTTON_POSITIVE);
             }
         }
         // Both buttons close the dialog after the callback, even with no listener.
