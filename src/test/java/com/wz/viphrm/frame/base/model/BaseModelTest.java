@@ -11,6 +11,7 @@ import com.garledex.stubserver.StubServer;
 import com.wz.viphrm.frame.base.model.callback.HttpCallBack;
 import com.wz.viphrm.frame.base.model.data.BaseResponse;
 import com.wz.viphrm.frame.network.webservice.callback.JsonCallBack;
+import com.wz.viphrm.frame.storage.db.DBCache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +67,7 @@ public class BaseModelTest extends AppTestBase {
         @Override
         public void onCache(BaseResponse<String> r) {
             kind = "cache";
+            response = r;
         }
 
         @Override
@@ -179,6 +181,22 @@ public class BaseModelTest extends AppTestBase {
         model.cancleReq();
         waitFor(() -> outcome.kind != null);
         assertEquals("cancel", outcome.kind);
+    }
+
+    @Test
+    public void cachedAnswerIsReadAsTheModelsOwnType() {
+        DBCache.getInstance(RuntimeEnvironment.getApplication()).addCache("frametest", "{\"result\":0,\"data\":{\"detail\":\"kept\"}}");
+        BaseModel<Void, BaseResponse> cached = new BaseModel<Void, BaseResponse>() {
+            @Override
+            public void doHttp(Void param) {
+            }
+        };
+        cached.setCallBack(outcome);
+        cached.doCache("frametest");
+        assertEquals("cache", outcome.kind);
+        Object data = ((BaseResponse<?>) outcome.response).data;
+        assertEquals("kept", ((BaseResponse<?>) data).detail);
+        assertEquals(cached.getId(), outcome.response.requestSource);
     }
 
     @Test
