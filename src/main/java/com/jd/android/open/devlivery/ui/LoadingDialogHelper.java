@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.jd.android.open.devlivery.R;
 import com.jd.mrd.network_common.Interface.ILoadinDialog;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 说明：加载动画显示辅助类
  */
@@ -17,9 +19,10 @@ import com.jd.mrd.network_common.Interface.ILoadinDialog;
 public class LoadingDialogHelper implements ILoadinDialog {
 
     /**
-     * The Activity from the last showDialog call, used only by isShow.
+     * The Activity from the last showDialog call, used only by isShow. Held weakly, so this
+     * process-wide helper does not keep a closed Activity alive.
      */
-    private Activity activity;
+    private WeakReference<Activity> activity;
     /**
      * volatile lets the double-checked lock in getInstance publish a fully constructed instance to
      * other threads.
@@ -58,12 +61,13 @@ public class LoadingDialogHelper implements ILoadinDialog {
 
     @Override
     public boolean isShow() {
-        if (activity == null) {
+        Activity last = activity == null ? null : activity.get();
+        if (last == null) {
             return false;
         }
-        // True once the overlay has been added to the last Activity, even after dismissDialog has
-        // hidden it.
-        return activity.findViewById(R.id.loading_rlayout) != null;
+        // True while the overlay on the last Activity is visible; dismissDialog only hides it.
+        View loadingLayout = last.findViewById(R.id.loading_rlayout);
+        return loadingLayout != null && loadingLayout.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -71,7 +75,7 @@ public class LoadingDialogHelper implements ILoadinDialog {
         if (activity == null) {
             return;
         }
-        this.activity = activity;
+        this.activity = new WeakReference<>(activity);
         // Passing null keeps the layout's default loading text.
         showDialog(activity, null);
     }
@@ -81,7 +85,7 @@ public class LoadingDialogHelper implements ILoadinDialog {
         if (activity == null) {
             return;
         }
-        this.activity = activity;
+        this.activity = new WeakReference<>(activity);
         View loadingLayout = activity.findViewById(R.id.loading_rlayout);
         if (loadingLayout == null) {
             loadingLayout = LayoutInflater.from(activity).inflate(R.layout.jddelivery_loading, null);
