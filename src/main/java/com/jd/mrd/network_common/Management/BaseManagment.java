@@ -329,10 +329,13 @@ public class BaseManagment {
 						if (requestBean.getParseObject() == null) {
 							String tempStr = result.toString();
 							/*
+							 * 答案里带有写成字符串的 JSON（引号后紧跟 {\" 或 [\"）时，
 							 * 去掉转义用的反斜杠（后面不是小写字母时），
-							 * 再去掉包在 JSON 对象和数组两侧的多余引号
+							 * 再去掉包在 JSON 对象和数组两侧的多余引号；
+							 * 否则原样解析，字符串里的 \" 和 \\ 保留
 							 */
-							String rStr = tempStr.replaceAll("\\\\(?=[^a-z])", "");
+							boolean nestedJson = tempStr.contains("\"{\\\"") || tempStr.contains("\"[\\\"");
+							String rStr = nestedJson ? tempStr.replaceAll("\\\\(?=[^a-z])", "") : tempStr;
 
 							// Example: {"data":"{\"a\":1}"} becomes {"data":"{"a":1}"} after the
 							// backslash pass, then {"data":{"a":1}"} here, then {"data":{"a":1}}

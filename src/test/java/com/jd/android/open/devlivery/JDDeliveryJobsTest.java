@@ -1,5 +1,7 @@
 package com.jd.android.open.devlivery;
 
+import com.jd.android.open.devlivery.ui.LoadingDialogHelper;
+import org.robolectric.android.controller.ActivityController;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garledex.app.user.v.LogoutActivity;
+import com.google.gson.JsonElement;
 import com.jd.android.open.devlivery.activity.JDDeliveryAgainDetailActivity;
 import com.jd.android.open.devlivery.activity.JDDeliveryCannotActivity;
 import com.jd.android.open.devlivery.activity.JDDeliveryConfirmPackageActivity;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,9 +67,15 @@ public class JDDeliveryJobsTest extends JdTestBase {
     @Test
     public void ordersShowByTab() throws Exception {
         signedIn();
+        synchronized (server.state()) {
+            for (JsonElement item : server.state().list("jdOrders")) {
+                item.getAsJsonObject().addProperty("receiveAddress", "中关村大街27号 \"东门\"");
+            }
+        }
         JDMainActivity main = openModule();
         // 配送中: the first page of the courier's delivering waybills and the intercept banner
         assertEquals(10, list(main, 0).getAdapter().getCount());
+        assertEquals("中关村大街27号 \"东门\"", ((JDCrowdOrderDTO) list(main, 0).getAdapter().getItem(0)).getReceiveAddress());
         waitFor(() -> main.tipTextView.getVisibility() == View.VISIBLE);
         assertTrue(main.tipTextView.getText().toString().contains("1单被拦截"));
 
@@ -73,6 +83,8 @@ public class JDDeliveryJobsTest extends JdTestBase {
         waitFor(() -> list(main, 3).getAdapter() != null && list(main, 3).getAdapter().getCount() > 0);
         JDCrowdOrderDTO refused = (JDCrowdOrderDTO) list(main, 3).getAdapter().getItem(0);
         assertEquals(90, order(refused.getWaybillCode()).get("statusId").getAsInt());
+        // the loading overlay is hidden once the lists have come
+        assertFalse(LoadingDialogHelper.getInstance().isShow());
     }
 
     @Test
@@ -143,6 +155,14 @@ public class JDDeliveryJobsTest extends JdTestBase {
         assertEquals(100, order(code).get("statusId").getAsInt());
         assertEquals("客户不在家", order(code).get("reason").getAsString());
         assertEquals(1, order(code).get("redeliveryType").getAsInt());
+
+        // turning the device rebuilds the result page without reopening the list; closing it does
+        ActivityController<JDDeliveryAgainDetailActivity> again = Robolectric.buildActivity(JDDeliveryAgainDetailActivity.class, toDetail).setup();
+        again.recreate();
+        assertNull(shadowOf(again.get()).getNextStartedActivity());
+        again.get().finish();
+        again.pause().stop().destroy();
+        assertEquals(JDMainActivity.class.getName(), shadowOf(again.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
