@@ -1,5 +1,8 @@
 package com.garledex.app.bridge;
 
+import org.robolectric.util.ReflectionHelpers;
+import com.wz.viphrm.frame.widget.pickview.listener.OnItemSelectedListener;
+import com.wz.viphrm.frame.widget.pickview.lib.WheelView;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -112,6 +115,14 @@ public class DialogHandlersTest extends BridgeTestBase {
         JSONObject answer = answerJson();
         assertEquals("2024-05-06", answer.getString("value"));
         assertTrue(answer.getLong("milliSeconds") > 0);
+
+        // the first day of the month, picked on the day wheel, is the one answered
+        call("show_date_picker", "{\"mode\":1,\"date\":" + may6.getTimeInMillis() + "}");
+        WheelView day = ShadowDialog.getLatestDialog().findViewById(com.wz.viphrm.frame.R.id.day);
+        day.setCurrentItem(0);
+        ReflectionHelpers.<OnItemSelectedListener>getField(day, "mOnItemSelectedListener").onItemSelected(0);
+        ShadowDialog.getLatestDialog().findViewById(com.wz.viphrm.frame.R.id.btnSubmit).performClick();
+        assertEquals("2024-05-01", answerJson().getString("value"));
     }
 
     @Test

@@ -51,7 +51,6 @@ public class WheelTime {
     private List<String> list_big = Arrays.asList(months_big);
     private List<String> list_little = Arrays.asList(months_little);
 
-    private boolean isSrollDay;
     private boolean isCurrentDay;
     private boolean isCurrentMonth;
 
@@ -146,12 +145,6 @@ public class WheelTime {
         OnItemSelectedListener WheelListener_day = new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                // The first time item 0 is selected, item 1 is used instead. isSrollDay is never
-                // cleared here, so later selections of item 0 stand.
-                if (index == 0 && !isSrollDay) {
-                    isSrollDay = true;
-                    index = 1;
-                }
                 wv_day.setCurrentItem(index);
             }
         };
