@@ -2,6 +2,8 @@ package com.wz.viphrm.frame.tools;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Type;
+
 /**
  * Gson 工具
  */
@@ -25,5 +27,12 @@ public class GsonTools {
      */
     public <T> T getJavaBean(String json, Class<T> cls) {
         return mGson.fromJson(json, cls);
+    }
+
+    /**
+     * json 转泛型对象（如 BaseResponse<Bean>），json 格式不对时抛 JsonSyntaxException
+     */
+    public <T> T getJavaBean(String json, Type type) {
+        return mGson.fromJson(json, type);
     }
 }

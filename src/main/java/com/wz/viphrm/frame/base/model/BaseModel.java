@@ -2,13 +2,13 @@ package com.wz.viphrm.frame.base.model;
 
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.wz.viphrm.frame.base.BaseApplication;
 import com.wz.viphrm.frame.base.model.callback.HttpCallBack;
 import com.wz.viphrm.frame.base.model.data.BaseResponse;
 import com.wz.viphrm.frame.network.webservice.callback.JsonCallBack;
 import com.wz.viphrm.frame.storage.db.DBCache;
+import com.wz.viphrm.frame.tools.GsonTools;
 import com.wz.viphrm.frame.tools.NetStatusUtil;
 import com.wz.viphrm.frame.tools.UniqueIdFactory;
 
@@ -86,7 +86,7 @@ public abstract class BaseModel<E, T> implements IBaseModel<E, T> {
             }
             // The payload is read as this model's own T, named where the subclass extends BaseModel.
             Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[1];
-            BaseResponse<T> request = new Gson().fromJson(cacheJson, TypeToken.getParameterized(BaseResponse.class, type).getType());
+            BaseResponse<T> request = GsonTools.getInstance().getJavaBean(cacheJson, TypeToken.getParameterized(BaseResponse.class, type).getType());
             if (request != null) {
                 request.requestSource = getId();
                 mCallBack.onCache(request);
